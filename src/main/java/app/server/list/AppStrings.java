@@ -1,0 +1,131 @@
+package app.server.list;
+
+import android.os.AsyncTask;
+
+import app.util.strings.StringUtils;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Holds the parsed string table in config; it stays null until a ConfigDownloadTask has finished,
+ * and lookups return an empty string meanwhile.
+ */
+public final class AppStrings {
+    public static final StringLookup lookup = new StringLookup();
+    public static d.a.a.d_2 config;
+
+    public static final class StringLookup {
+        public StringLookup() {}
+
+        // Looks up the key in the table of the device language (English as fallback) and fills in {{name}} placeholders.
+        public static String getString(StringLookup lookup, String key, HashMap map, int mask) {
+            HashMap replacements;
+            if ((mask & 2) != 0) {
+                replacements = new HashMap<>();
+            } else {
+                replacements = null;
+            }
+            b.x.c.j_2.f(key, "key");
+            b.x.c.j_2.f(replacements, "map");
+            d.a.a.d_2 table = AppStrings.config;
+            // An empty string is returned when no table is loaded or the key is absent.
+            String result = "";
+            if (table != null) {
+                Locale locale = Locale.getDefault();
+                b.x.c.j_2.b(locale, "Locale.getDefault()");
+                String language = locale.getLanguage();
+                // An empty language code falls back to English.
+                if (b.x.c.j_2.a(language, "")) {
+                    language = "en";
+                }
+                d.a.a.d_2 current = AppStrings.config;
+                if (current == null) {
+                    b.x.c.j_2.k();
+                    throw null;
+                }
+                b.x.c.j_2.b(language, "lng");
+                // Falls back to the English table when the device language has none; if neither
+                // exists the lookup throws.
+                d.a.a.d_2 languageTable = current.b(language);
+                if (languageTable == null) {
+                    d.a.a.d_2 fallback = AppStrings.config;
+                    if (fallback == null) {
+                        b.x.c.j_2.k();
+                        throw null;
+                    }
+                    languageTable = fallback.b("en");
+                }
+                if (languageTable == null) {
+                    b.x.c.j_2.k();
+                    throw null;
+                }
+                result = languageTable.c(key);
+                if (result == null) {
+                    result = "";
+                }
+                Set names = replacements.keySet();
+                b.x.c.j_2.b(names, "map.keys");
+                for (String name : (Set<String>) names) {
+                    String value = (String) replacements.get(name);
+                    if (value == null) {
+                        value = "";
+                    }
+                    // Each map key is wrapped as {{key}}, e.g. user becomes {{user}}, and a null
+                    // value is passed as an empty string.
+                    result = b.c0.g_2.u(result, StringUtils.concat("{{", name, "}}"), value, false);
+                }
+            }
+            return result;
+        }
+
+        /**
+         * Reads the URL body off the main thread, then parses it and runs the callback in
+         * onPostExecute.
+         */
+        public static class ConfigDownloadTask extends AsyncTask {
+            public URL url;
+            public b.x.b.a<b.r> callback;
+
+            public ConfigDownloadTask(URL url, b.x.b.a<b.r> callback) {
+                this.url = url;
+                this.callback = callback;
+            }
+
+            @Override
+            public Object doInBackground(Object[] params) {
+                try {
+                    StringBuilder content = new StringBuilder();
+                    BufferedReader in = new BufferedReader(new InputStreamReader(this.url.openStream()));
+
+                    String line;
+                    // readLine drops line breaks, so lines are joined directly: the lines "a" and
+                    // "b" are stored as "ab".
+                    while((line = in.readLine()) != null) {
+                        content.append(line);
+                    }
+
+                    in.close();
+                    return content.toString();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return null;
+                }
+            }
+
+            @Override
+            public void onPostExecute(Object result) {
+                String text = (String) result;
+                int parserConstant = d.a.a.h_2.a_4;
+                b.t.n pathMatchers = b.t.n.a_4;
+                AppStrings.config = (d.a.a.d_2) new d.a.a.a(pathMatchers, null, false).b(new StringBuilder(text));
+                // The callback runs only after config is replaced, so it sees the new table.
+                this.callback.c();
+            }
+        }
+    }
+}

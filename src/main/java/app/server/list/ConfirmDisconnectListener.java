@@ -1,0 +1,24 @@
+package app.server.list;
+
+import android.content.DialogInterface;
+
+import com.fenledex.vpnproxy.unlimitedvpn.MainActivity_min;
+
+public class ConfirmDisconnectListener implements DialogInterface.OnClickListener {
+    public final HomeFragment fragment;
+
+    public ConfirmDisconnectListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The connected flag and back-ad flag are cleared only after both calls return, so an
+        // exception leaves them as they were.
+        g.a.a.d.m.c.L2();
+        g.a.a.d.m.b.destroy();
+
+        fragment.connected = false;
+        MainActivity_min.backAdShowing = false;
+    }
+}

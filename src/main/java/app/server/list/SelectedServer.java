@@ -1,0 +1,62 @@
+package app.server.list;
+
+import app.util.strings.StringUtils;
+
+import java.io.Serializable;
+
+/**
+ * Immutable code, name and config triple; Serializable, so configData is written out with it
+ * whenever the object is serialized.
+ */
+public final class SelectedServer implements Serializable {
+    public final String code;
+    public final String name;
+    public final String configData;
+
+    public SelectedServer(String code, String name, String configData) {
+        b.x.c.j_2.f(code, "code");
+        b.x.c.j_2.f(name, "name");
+        b.x.c.j_2.f(configData, "configData");
+        this.code = code;
+        this.name = name;
+        this.configData = configData;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof SelectedServer) {
+                SelectedServer server = (SelectedServer)other;
+                if (b.x.c.j_2.a(this.code, server.code)) {
+                    b.x.c.j_2.a(this.name, server.name);
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Folds code, name and configData with multiplier 31, null as 0: hashes a, b, c give (a*31
+        // + b)*31 + c, wrapping on int overflow.
+        String field = this.code;
+        int last = 0;
+        int result = (field != null ? field.hashCode() : 0) * 31;
+        field = this.name;
+        result = (result + (field != null ? field.hashCode() : 0)) * 31;
+        field = this.configData;
+        if (field != null) {
+            last = field.hashCode();
+        }
+
+        return result + last;
+    }
+
+    @Override
+    public String toString() {
+        return StringUtils.appendAndBuild(StringUtils.newBuilderFromString("SelectedServer(code=").append(this.code).append(", name=").append(this.name).append(", configData="), this.configData, ")");
+    }
+}

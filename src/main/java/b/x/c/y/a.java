@@ -1,0 +1,7 @@
+package b.x.c.y;
+
+/**
+ * Marker interface.
+ */
+public interface a {
+}

@@ -1,0 +1,19 @@
+package b.z;
+
+import java.util.Random;
+
+/**
+ * Random that delegates to the [java.util.Random] held in [c].
+ */
+public final class b_2 extends b.z.a {
+
+    public final b_2$a c = new b_2$a();
+
+    @Override
+    public Random d() {
+
+         // Each call reads the current object from c and casts it to Random.
+         Object object = c.get();  b.x.c.j_2.d(object, "implStorage.get()");
+        return (Random)object;
+    }
+}

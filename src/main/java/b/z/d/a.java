@@ -1,0 +1,27 @@
+package b.z.d;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+/**
+ * Random that delegates to [java.util.concurrent.ThreadLocalRandom].
+ */
+public final class a extends b.z.a {
+
+
+    @Override
+    public int c(int start, int until) {
+        // This uses ThreadLocalRandom's own bounded draw, which throws IllegalArgumentException
+        // when start >= until.
+        return ThreadLocalRandom.current().nextInt(start, until);
+
+    }
+
+    @Override
+    public Random d() {
+
+        // current() returns the calling thread's generator, so the result belongs to that thread.
+        ThreadLocalRandom current = ThreadLocalRandom.current(); b.x.c.j_2.d(current, "ThreadLocalRandom.current()");
+         return current;
+    }
+}
