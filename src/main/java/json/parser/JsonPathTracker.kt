@@ -2,39 +2,40 @@ package json.parser
 
 import com.beust.klaxon.JsonArray
 import com.beust.klaxon.JsonObject
-import lib.json.JsonObjects
+import com.beust.klaxon.PathMatcher
+import com.beust.klaxon.Status
 import java.util.LinkedList
 
 /**
  * Track the path during json parsing.
  */
-class JsonPathTracker(status: ParseStatus, pathMatchers: List<PathMatcher>) {
-    var status: ParseStatus = status
+class JsonPathTracker(status: Status, pathMatchers: List<PathMatcher>) {
+    var status: Status = status
     val pathMatchers: List<PathMatcher> = pathMatchers
 
     /**
      * In both stacks the top is at index 0 because pushes use addFirst. statusStack and valueStack
      * move together only through push.
      */
-    val statusStack = LinkedList<ParseStatus>()
+    val statusStack = LinkedList<Status>()
     val valueStack: LinkedList<Any> = LinkedList<Any>()
-    var rootObject: JsonObject = JsonObjects.create(null, 1)
+    var rootObject: JsonObject = JsonObject()
     var value: Any? = null
     var depth = 0
 
-    fun push(status: ParseStatus, value: Any): JsonPathTracker {
+    fun push(status: Status, value: Any): JsonPathTracker {
         statusStack.addFirst(status)
         valueStack.addFirst(value)
         this.status = status
         return this
     }
 
-    fun peekStatus(): ParseStatus {
+    fun peekStatus(): Status {
         // Throws IndexOutOfBoundsException when nothing has been pushed.
         return statusStack.get(0)
     }
 
-    fun popStatus(): ParseStatus {
+    fun popStatus(): Status {
         return statusStack.removeFirst()
     }
 
@@ -65,7 +66,7 @@ class JsonPathTracker(status: ParseStatus, pathMatchers: List<PathMatcher>) {
             val currPath: String = path()
 
             val matches = pathMatchers.filterTo(ArrayList(), { keyToPathMapping ->
-                keyToPathMapping.matches(currPath)
+                keyToPathMapping.pathMatches(currPath)
             })
 
             matches.forEach { keyToPathMapping ->

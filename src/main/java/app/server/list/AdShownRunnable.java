@@ -1,10 +1,12 @@
 package app.server.list;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Ignores the callback it is given, and run does nothing.
  */
 public class AdShownRunnable implements Runnable {
-    public AdShownRunnable(b.x.b.a callback) {
+    public AdShownRunnable(Function0 callback) {
     }
 
     @Override

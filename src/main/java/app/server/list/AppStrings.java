@@ -4,9 +4,16 @@ import android.os.AsyncTask;
 
 import app.util.strings.StringUtils;
 
+import com.beust.klaxon.JsonObject;
+import com.beust.klaxon.KlaxonParser;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Set;
@@ -17,7 +24,12 @@ import java.util.Set;
  */
 public final class AppStrings {
     public static final StringLookup lookup = new StringLookup();
-    public static d.a.a.d_2 config;
+    public static JsonObject config;
+    public static String TRANSLATIONS_URL = "https://translations.example/lng-app.json";
+
+    public static String getString(String key) {
+        return StringLookup.getString(lookup, key, null, 2);
+    }
 
     public static final class StringLookup {
         public StringLookup() {}
@@ -28,11 +40,11 @@ public final class AppStrings {
             if ((mask & 2) != 0) {
                 replacements = new HashMap<>();
             } else {
-                replacements = null;
+                replacements = map;
             }
             b.x.c.j_2.f(key, "key");
             b.x.c.j_2.f(replacements, "map");
-            d.a.a.d_2 table = AppStrings.config;
+            JsonObject table = AppStrings.config;
             // An empty string is returned when no table is loaded or the key is absent.
             String result = "";
             if (table != null) {
@@ -43,7 +55,7 @@ public final class AppStrings {
                 if (b.x.c.j_2.a(language, "")) {
                     language = "en";
                 }
-                d.a.a.d_2 current = AppStrings.config;
+                JsonObject current = AppStrings.config;
                 if (current == null) {
                     b.x.c.j_2.k();
                     throw null;
@@ -51,20 +63,20 @@ public final class AppStrings {
                 b.x.c.j_2.b(language, "lng");
                 // Falls back to the English table when the device language has none; if neither
                 // exists the lookup throws.
-                d.a.a.d_2 languageTable = current.b(language);
+                JsonObject languageTable = current.obj(language);
                 if (languageTable == null) {
-                    d.a.a.d_2 fallback = AppStrings.config;
+                    JsonObject fallback = AppStrings.config;
                     if (fallback == null) {
                         b.x.c.j_2.k();
                         throw null;
                     }
-                    languageTable = fallback.b("en");
+                    languageTable = fallback.obj("en");
                 }
                 if (languageTable == null) {
                     b.x.c.j_2.k();
                     throw null;
                 }
-                result = languageTable.c(key);
+                result = languageTable.string(key);
                 if (result == null) {
                     result = "";
                 }
@@ -77,7 +89,7 @@ public final class AppStrings {
                     }
                     // Each map key is wrapped as {{key}}, e.g. user becomes {{user}}, and a null
                     // value is passed as an empty string.
-                    result = b.c0.g_2.u(result, StringUtils.concat("{{", name, "}}"), value, false);
+                    result = result.replace(StringUtils.concatThreeStrings("{{", name, "}}"), value);
                 }
             }
             return result;
@@ -89,9 +101,9 @@ public final class AppStrings {
          */
         public static class ConfigDownloadTask extends AsyncTask {
             public URL url;
-            public b.x.b.a<b.r> callback;
+            public Function0<Unit> callback;
 
-            public ConfigDownloadTask(URL url, b.x.b.a<b.r> callback) {
+            public ConfigDownloadTask(URL url, Function0<Unit> callback) {
                 this.url = url;
                 this.callback = callback;
             }
@@ -120,11 +132,9 @@ public final class AppStrings {
             @Override
             public void onPostExecute(Object result) {
                 String text = (String) result;
-                int parserConstant = d.a.a.h_2.a_4;
-                b.t.n pathMatchers = b.t.n.a_4;
-                AppStrings.config = (d.a.a.d_2) new d.a.a.a(pathMatchers, null, false).b(new StringBuilder(text));
+                AppStrings.config = (JsonObject) new KlaxonParser(Collections.emptyList(), null, false).parse(new StringBuilder(text));
                 // The callback runs only after config is replaced, so it sees the new table.
-                this.callback.c();
+                this.callback.invoke();
             }
         }
     }

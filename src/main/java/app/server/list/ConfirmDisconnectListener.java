@@ -4,6 +4,9 @@ import android.content.DialogInterface;
 
 import com.fenledex.vpnproxy.unlimitedvpn.MainActivity_min;
 
+import app.vpn.core.engine.OpenVpnEngine;
+import app.vpn.core.engine.OpenVpnManager;
+
 public class ConfirmDisconnectListener implements DialogInterface.OnClickListener {
     public final HomeFragment fragment;
 
@@ -15,8 +18,8 @@ public class ConfirmDisconnectListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // The connected flag and back-ad flag are cleared only after both calls return, so an
         // exception leaves them as they were.
-        g.a.a.d.m.c.L2();
-        g.a.a.d.m.b.destroy();
+        OpenVpnEngine.stop();
+        OpenVpnManager.destroy();
 
         fragment.connected = false;
         MainActivity_min.backAdShowing = false;

@@ -42,7 +42,7 @@ import com.fenledex.vpnproxy.unlimitedvpn.SettingActivity_sa
 import de.blinkt.openvpn.DisconnectVPNActivity
 import de.blinkt.openvpn.core.OpenVPNService
 
-import app.server.list.countries.CountryData
+import app.server.list.country.CountryData
 import app.vpn.connector.VpnConnector
 import app.vpn.core.LogManager
 import app.vpn.core.LogWriterHandler
@@ -67,6 +67,7 @@ class HomeFragment : Fragment() {
     lateinit var worldData : CountryData
     lateinit var statusText: TextView
     lateinit var prefs: SharedPreferences
+    @JvmField
     var connected = false
     var server : SelectedServer? = null
     /**
@@ -128,7 +129,7 @@ class HomeFragment : Fragment() {
                         requireActivity()
                     ).edit().putString("CountryCode", server.code).apply()
                     connectedServerName.text = server.name
-                    textView2.setImageDrawable(worldData.flagFor(server.code))
+                    textView2.setImageDrawable(worldData.getFlag(server.code))
                 } else {
                     connectedServerName.text = PreferenceManager.getDefaultSharedPreferences(
                         requireActivity()
@@ -138,7 +139,7 @@ class HomeFragment : Fragment() {
                         requireActivity()
                     ).getString("CountryCode", "")!!
                     textView2.setImageDrawable(
-                        worldData.flagFor(ccode)
+                        worldData.getFlag(ccode)
                     )
                 }
                 rootView.findViewById<ImageView>(R.id.imageConnect).isClickable = true
@@ -240,19 +241,19 @@ class HomeFragment : Fragment() {
                 if ((activity as MainActivity_min).serverMode == 1) {
                     // Smart mode: pick a server from the fetched list at random
                     if (Random.nextInt() == 0) {
-                        val smart = ServerRepository.serverItems[41]
+                        val smart = ServerRepository.servers[41]
                         server = SelectedServer(smart.countryCode, smart.country + "-" + 42.toString(), smart.configData)
                     } else {
                         // The index is 0-based, but the name suffix is 1-based, so index 0 is
                         // shown as "<country>-1". An empty serverItems list makes nextInt throw
                         // IllegalArgumentException, which the RemoteException catch does not
                         // handle.
-                        val i = Random.nextInt(0, ServerRepository.serverItems.size)
-                        val smart = ServerRepository.serverItems[i]
+                        val i = Random.nextInt(0, ServerRepository.servers.size)
+                        val smart = ServerRepository.servers[i]
                         server = SelectedServer(smart.countryCode, smart.country + "-" + (i+1).toString(), smart.configData)
                     }
                 }
-                else { server = (activity as MainActivity_min).selectedServer }
+                else { server = (activity as MainActivity_min).server }
                 // configData holds Base64 text. It is trimmed before decoding so surrounding
                 // whitespace or newlines are dropped, then read as UTF-8 config text.
                 val decoder = String(Base64.decode(server!!.configData.trim(), Base64.DEFAULT), Charset.forName("UTF-8"))
@@ -310,14 +311,14 @@ class HomeFragment : Fragment() {
         spinKit.c(Color.parseColor("#C19AB5"))
         spinKitBack.setImageDrawable(spinKit)
 
-        (rootView.findViewById<TextView>(R.id.downloadText)).text = AppStrings.translate("downloadText")
-        (rootView.findViewById<TextView>(R.id.uploadText)).text = AppStrings.translate("uploadText")
+        (rootView.findViewById<TextView>(R.id.downloadText)).text = AppStrings.getString("downloadText")
+        (rootView.findViewById<TextView>(R.id.uploadText)).text = AppStrings.getString("uploadText")
 
         activity!!.getSharedPreferences("com.fenledex.vpnproxy.unlimitedvpn", Context.MODE_PRIVATE)
 
         val currentActivity = activity!!
         try {
-            // If this throws, worldData stays uninitialized, and any later flagFor call throws
+            // If this throws, worldData stays uninitialized, and any later getFlag call throws
             // UninitializedPropertyAccessException.
             worldData = CountryData(currentActivity)
         } catch (e:IOException){
@@ -325,7 +326,7 @@ class HomeFragment : Fragment() {
         }
         rootView.findViewById<ImageView>(R.id.hamburgerIconId).setOnClickListener {
             activity as MainActivity_min
-            MainActivity_min.drawerLayout.s(Gravity.START)
+            MainActivity_min.drawerLayout.openDrawer(Gravity.START)
         }
 
         val connectButton:ImageView =  rootView.findViewById<ImageView>(R.id.imageConnect)
@@ -452,12 +453,12 @@ class HomeFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        inBackground = true
+        inBackground = false
     }
 
     override fun onPause() {
         super.onPause()
-        inBackground = false
+        inBackground = true
         // Saves the name currently shown under CountryName22.
         PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit().putString("CountryName22", rootView.findViewById<TextView>(R.id.selectedServerName).text.toString()).apply()
     }
@@ -513,15 +514,15 @@ class HomeFragment : Fragment() {
             server = SelectedServer(country_id, name2, config)
 
             ("this.server-$server")
-            (activity as MainActivity_min).selectedServer = server!!
+            (activity as MainActivity_min).server = server!!
 
             val serverName2: TextView = rootView.findViewById(R.id.selectedServerName)
             serverName2.text = server!!.name
 
             (activity as MainActivity_min).serverMode = 0
             val logo: ImageView = rootView.findViewById(R.id.selectedServerCountryLogo)
-            val wwd = worldData.flagFor(country_id)
-            // flagFor may return null. In that case the logo keeps its layout image.
+            val wwd = worldData.getFlag(country_id)
+            // getFlag may return null. In that case the logo keeps its layout image.
             if (wwd != null) {
                 logo.setImageDrawable(wwd)
             }

@@ -3,11 +3,11 @@ package app.server.list;
 import com.fenledex.vpnproxy.unlimitedvpn.SplashScreenActivity_ss;
 
 /**
- * The task argument is ignored and running this has no effect.
+ * The activity argument is ignored and running this has no effect.
  */
 public class NoOpRunnable implements Runnable {
 
-    public NoOpRunnable(SplashScreenActivity_ss.LoadingTask task) {
+    public NoOpRunnable(SplashScreenActivity_ss activity) {
     }
 
     @Override

@@ -6,17 +6,17 @@ import com.fenledex.vpnproxy.unlimitedvpn.MainActivity_min;
 import com.fenledex.vpnproxy.unlimitedvpn.SplashScreenActivity_ss;
 
 public class OpenMainRunnable implements Runnable {
-    public final SplashScreenActivity_ss.LaunchTask host;
+    public final SplashScreenActivity_ss activity;
 
-    public OpenMainRunnable(SplashScreenActivity_ss.LaunchTask host) {
-        this.host = host;
+    public OpenMainRunnable(SplashScreenActivity_ss activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         // The main screen is started before the splash finishes, so Back from it does not return
         // to the splash.
-        host.activity.startActivity(new Intent(host.activity, MainActivity_min.class));
-        host.activity.finish();
+        activity.startActivity(new Intent(activity, MainActivity_min.class));
+        activity.finish();
     }
 }

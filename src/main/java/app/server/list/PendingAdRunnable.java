@@ -1,10 +1,12 @@
 package app.server.list;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Ignores the callback it is given, and run does nothing.
  */
 public class PendingAdRunnable implements Runnable {
-    public PendingAdRunnable(b.x.b.a callback) {
+    public PendingAdRunnable(Function0 callback) {
     }
 
     @Override

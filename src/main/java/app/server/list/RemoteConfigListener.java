@@ -25,11 +25,11 @@ public class RemoteConfigListener implements d.h.b.b.i.d_2<Void> {
         if (task.l()) {
             Glob.FireBaseLogEvent("Firebase_Success", activity);
 
-            d.h.d.v.i_2 remoteConfig = activity.remoteConfig;
-            d.h.b.b.i.i_2<d.h.d.v.p.k_2> lastDbUpdateTask = remoteConfig.c.b();
-            d.h.b.b.i.i_2<d.h.d.v.p.k_2> lastRcUpdateTask = remoteConfig.d_4.b();
+            cloud.sdk.core.config.RemoteConfig remoteConfig = activity.remoteConfig;
+            d.h.b.b.i.i_2<d.h.d.v.p.k_2> lastDbUpdateTask = remoteConfig.c.get();
+            d.h.b.b.i.i_2<d.h.d.v.p.k_2> lastRcUpdateTask = remoteConfig.d_4.get();
             boolean enabled = false;
-            d.h.b.b.c.m.f_2.n(new d.h.b.b.i.i_2[]{lastDbUpdateTask, lastRcUpdateTask}).g(remoteConfig.b, new d.h.d.v.c(remoteConfig, lastDbUpdateTask, lastRcUpdateTask));
+            d.h.b.b.c.m.f_2.n(new d.h.b.b.i.i_2[]{lastDbUpdateTask, lastRcUpdateTask}).continueWithTask(remoteConfig.executor, new d.h.d.v.c(remoteConfig, lastDbUpdateTask, lastRcUpdateTask));
 
             // Reads "Firebase_id" as a boolean: activated values first, then the defaults.
             StringBuilder builder = StringUtils.newBuilderFromString("");
@@ -65,8 +65,7 @@ public class RemoteConfigListener implements d.h.b.b.i.d_2<Void> {
             this.activity.pendingFlag = Boolean.parseBoolean(builder.append(enabled).toString());
             boolean flag = this.activity.pendingFlag;
 
-            // A null string from a() is stored as the text "null", since appending a null String
-            // writes those four letters.
+            // a() never gives null: a key with no activated or default value reads as "".
             Glob.updatenow = StringUtils.newBuilderFromString("").append(this.activity.remoteConfig.a("updatenow")).toString();
             Glob.playstore_link = StringUtils.newBuilderFromString("").append(this.activity.remoteConfig.a("playstore_link")).toString();
 

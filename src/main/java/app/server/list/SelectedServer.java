@@ -28,7 +28,7 @@ public final class SelectedServer implements Serializable {
             if (other instanceof SelectedServer) {
                 SelectedServer server = (SelectedServer)other;
                 if (b.x.c.j_2.a(this.code, server.code)) {
-                    b.x.c.j_2.a(this.name, server.name);
+                    return b.x.c.j_2.a(this.name, server.name) && b.x.c.j_2.a(this.configData, server.configData);
                 }
             }
 
@@ -57,6 +57,6 @@ public final class SelectedServer implements Serializable {
 
     @Override
     public String toString() {
-        return StringUtils.appendAndBuild(StringUtils.newBuilderFromString("SelectedServer(code=").append(this.code).append(", name=").append(this.name).append(", configData="), this.configData, ")");
+        return StringUtils.appendTwoStrings(StringUtils.newBuilderFromString("SelectedServer(code=").append(this.code).append(", name=").append(this.name).append(", configData="), this.configData, ")");
     }
 }

@@ -34,7 +34,7 @@ public final class ServerItemList {
             if (other instanceof ServerItemList) {
                 ServerItemList item = (ServerItemList)other;
                 if (b.x.c.j_2.a(this.hostname, item.hostname) && b.x.c.j_2.a(this.ip, item.ip) && b.x.c.j_2.a(this.ping, item.ping) && b.x.c.j_2.a(this.country, item.country)) {
-                    b.x.c.j_2.a(this.countryCode, item.countryCode);
+                    return b.x.c.j_2.a(this.countryCode, item.countryCode) && b.x.c.j_2.a(this.configData, item.configData);
                 }
             }
 
@@ -71,6 +71,6 @@ public final class ServerItemList {
     @Override
     public String toString() {
         // configData is printed in full at the end, so the text can be as long as that config.
-        return StringUtils.appendAndBuild(StringUtils.newBuilderFromString("ServerItemList(hostname=").append(this.hostname).append(", ip=").append(this.ip).append(", ping=").append(this.ping).append(", country=").append(this.country).append(", countryCode=").append(this.countryCode).append(", configData="), this.configData, ")");
+        return StringUtils.appendTwoStrings(StringUtils.newBuilderFromString("ServerItemList(hostname=").append(this.hostname).append(", ip=").append(this.ip).append(", ping=").append(this.ping).append(", country=").append(this.country).append(", countryCode=").append(this.countryCode).append(", configData="), this.configData, ")");
     }
 }

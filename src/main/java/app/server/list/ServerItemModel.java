@@ -67,7 +67,7 @@ public final class ServerItemModel {
             if (other instanceof ServerItemModel) {
                 ServerItemModel model = (ServerItemModel)other;
                 if (b.x.c.j_2.a(this.hostName, model.hostName) && b.x.c.j_2.a(this.ip, model.ip) && b.x.c.j_2.a(this.score, model.score) && b.x.c.j_2.a(this.ping, model.ping) && b.x.c.j_2.a(this.speed, model.speed) && b.x.c.j_2.a(this.country, model.country) && b.x.c.j_2.a(this.countryCode, model.countryCode) && b.x.c.j_2.a(this.session, model.session) && b.x.c.j_2.a(this.uptime, model.uptime) && b.x.c.j_2.a(this.totalUser, model.totalUser)) {
-                    b.x.c.j_2.a(this.totalTraffic, model.totalTraffic);
+                    return b.x.c.j_2.a(this.totalTraffic, model.totalTraffic) && b.x.c.j_2.a(this.configData, model.configData);
                 }
             }
 
@@ -116,6 +116,6 @@ public final class ServerItemModel {
     @Override
     public String toString() {
         // Includes configData in full, so the text can be as long as that config.
-        return StringUtils.appendAndBuild(StringUtils.newBuilderFromString("ServerItemModel(hostName=").append(this.hostName).append(", ip=").append(this.ip).append(", score=").append(this.score).append(", ping=").append(this.ping).append(", speed=").append(this.speed).append(", country=").append(this.country).append(", countryCode=").append(this.countryCode).append(", session=").append(this.session).append(", uptime=").append(this.uptime).append(", totalUser=").append(this.totalUser).append(", totalTraffic=").append(this.totalTraffic).append(", configData="), this.configData, ")");
+        return StringUtils.appendTwoStrings(StringUtils.newBuilderFromString("ServerItemModel(hostName=").append(this.hostName).append(", ip=").append(this.ip).append(", score=").append(this.score).append(", ping=").append(this.ping).append(", speed=").append(this.speed).append(", country=").append(this.country).append(", countryCode=").append(this.countryCode).append(", session=").append(this.session).append(", uptime=").append(this.uptime).append(", totalUser=").append(this.totalUser).append(", totalTraffic=").append(this.totalTraffic).append(", configData="), this.configData, ")");
     }
 }

@@ -20,7 +20,7 @@ import kotlin.random.Random
 class ServerListAdapter(
     private val context: Context,
     private val titleList: List<String>,
-    private val dataList: HashMap<String, List<ServerItemList>>,
+    private val dataList: HashMap<String, out List<ServerItemList>>,
     private val selectedServer: (SelectedServer) -> Unit
 ) :
     BaseExpandableListAdapter() {
@@ -163,7 +163,7 @@ class ServerListAdapter(
         }
 
         val rowInfo = convertView!!.findViewById<TextView>(R.id.rowInfo)
-        rowInfo.text = ST.lookup("")
+        rowInfo.text = AppStrings.getString("")
         val groupImageIndicator = convertView.findViewById<ImageView>(R.id.groupIndicatorImage)
         if (isExpanded) {
             groupImageIndicator.setImageDrawable(context.getDrawable(R.drawable.ic_dropdown))

@@ -4,6 +4,8 @@ import com.fenledex.vpnproxy.unlimitedvpn.Ads.Glob;
 import com.fenledex.vpnproxy.unlimitedvpn.Ads.SplashOpenAds;
 import com.fenledex.vpnproxy.unlimitedvpn.SplashScreenActivity_ss;
 
+import kotlin.jvm.functions.Function0;
+
 public class SplashRunnable implements Runnable {
     public final SplashScreenActivity_ss activity;
 
@@ -30,9 +32,9 @@ public class SplashRunnable implements Runnable {
                     public void onShowAdComplete() {
                     }
                 });
-                ServerRepository.ServerFetcher.fetchServers(new b.x.b.a() {
+                ServerRepository.ServerFetcher.fetchServers(new Function0() {
                     @Override
-                    public Object c() {
+                    public Object invoke() {
                         SplashRunnable.this.activity.runOnUiThread(new AdShownRunnable(this));
                         return null;
                     }
@@ -40,16 +42,18 @@ public class SplashRunnable implements Runnable {
             }
             this.activity.scheduleLaunch();
         } else if (SplashOpenAds.isAdAvailable() && Glob.updatenow.equals("no")) {
+            // Once the ad is closed the launch is scheduled, as on the no-ad paths.
             SplashOpenAds.showAdIfAvailable1(this.activity, new SplashOpenAds.OnShowAdCompleteListener() {
                 @Override
                 public void onShowAdComplete() {
+                    SplashRunnable.this.activity.scheduleLaunch();
                 }
             });
             // The server list loads while the ad shows. c() runs only after a non-null response,
             // so a failed fetch never posts PendingAdRunnable.
-            ServerRepository.ServerFetcher.fetchServers(new b.x.b.a() {
+            ServerRepository.ServerFetcher.fetchServers(new Function0() {
                 @Override
-                public Object c() {
+                public Object invoke() {
                     SplashRunnable.this.activity.runOnUiThread(new PendingAdRunnable(this));
                     return null;
                 }

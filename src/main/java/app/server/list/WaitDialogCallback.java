@@ -2,7 +2,10 @@ package app.server.list;
 
 import com.fenledex.vpnproxy.unlimitedvpn.SelectServerActivity_ac;
 
-public class WaitDialogCallback implements b.x.b.a {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public class WaitDialogCallback implements Function0<Unit> {
     public final SelectServerActivity_ac activity;
 
     public WaitDialogCallback(SelectServerActivity_ac activity) {
@@ -10,9 +13,9 @@ public class WaitDialogCallback implements b.x.b.a {
     }
 
     @Override
-    public Object c() {
+    public Unit invoke() {
         // Posts the dialog work to the UI thread, whatever thread calls this.
         activity.runOnUiThread(new WaitDialogDismisser(this));
-        return b.r.a;
+        return Unit.INSTANCE;
     }
 }

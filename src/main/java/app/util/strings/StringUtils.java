@@ -18,7 +18,7 @@ import d.h.b.b.f.a.of0;
 import d.j.e.o.b_2;
 import d.j.g.p.f_2;
 
-import f.m.b.l_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.HashMap;
 
@@ -100,7 +100,7 @@ public class StringUtils {
     }
 
     public static String appendViewText(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
+        sb.append(recyclerView.toString());
         return sb.toString();
     }
 
@@ -127,7 +127,7 @@ public class StringUtils {
         return prefix + value;
     }
 
-    public static String concatObjects(String prefix, l_2 value, String suffix) {
+    public static String concatObjects(String prefix, Fragment value, String suffix) {
         return prefix + value + suffix;
     }
 

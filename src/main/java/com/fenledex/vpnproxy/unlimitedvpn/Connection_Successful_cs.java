@@ -14,18 +14,19 @@ import com.fenledex.vpnproxy.unlimitedvpn.Ads.FB_Google_Adaptive_Banner;
 import com.fenledex.vpnproxy.unlimitedvpn.Ads.Glob;
 
 import app.server.list.ConnectionAnimListener;
-import app.server.list.flags.CountryData;
+import app.server.list.country.CountryData;
 
-import f.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 
-public class Connection_Successful_cs extends k_2 {
+public class Connection_Successful_cs extends AppCompatActivity {
     public LinearLayout backButton;
     public ImageView countryLogo;
     public TextView countryNameView,ipAddressView;
 
     public static final int DEFAULT_VALUE = 0;
+    public static int animationState;
 
     public LottieAnimationView animationView;
     @Override
@@ -33,7 +34,7 @@ public class Connection_Successful_cs extends k_2 {
 
         // An interstitial may be requested here before the shared back-press handling runs.
         AppInterAds.googleinter_show(this);
-        BackPressHandler.handleBackPress();
+        BackPressHandler.handleBackPress(this);
 
     }
 
@@ -56,8 +57,8 @@ public class Connection_Successful_cs extends k_2 {
         animationView = findViewById(R.id.animation_view);
         // registers the update listener on the animation
         ConnectionAnimListener listener = ConnectionAnimListener.INSTANCE;
-        animationView.i.c_3.a.add(listener);
-        animationView.e();
+        animationView.addAnimatorUpdateListener(listener);
+        animationView.playAnimation();
 
 
         Glob.FireBaseLogEvent("Oncrt_Connection_Successful",Connection_Successful_cs.this);

@@ -57,12 +57,13 @@ class MainActivity_min:AppCompatActivity(),LifecycleObserver{
     private lateinit var selectServerLayout: LinearLayout
     internal lateinit var exitDialog: Dialog
 
-    private var serverMode = 1
+    var serverMode = 1
 
     lateinit var server: SelectedServer
 
     companion object{
-        var appVisible : Boolean? = false
+        var appVisible : Boolean = false
+        @JvmField
         var backAdShowing  : Boolean? = false
         /**
          * Shared by every instance and assigned in setupViews. onResume and onBackPressed use it,
@@ -308,7 +309,7 @@ class MainActivity_min:AppCompatActivity(),LifecycleObserver{
                         }
 
                         // When no flag drawable comes back for the code, the previous flag stays.
-                        val drawable = countryData!!.getFlagDrawable(server.code)
+                        val drawable = countryData!!.getFlag(server.code)
                         if (drawable != null) {
                             findViewById<ImageView>(R.id.selectedServerCountryLogo).setImageDrawable(drawable)
                         }

@@ -2,9 +2,9 @@ package com.fenledex.vpnproxy.unlimitedvpn;
 
 import android.os.Bundle;
 
-import f.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MainActivity_yyy extends k_2 {
+public class MainActivity_yyy extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -144,7 +144,7 @@ class SelectServerActivity_ac: AppCompatActivity() {
      * selection unchanged.
      */
     override fun onBackPressed() {
-        BackPressHandler.handle()
+        BackPressHandler.handleBackPress(this)
         AppInterAds.googleinter_show(this)
     }
 
@@ -243,7 +243,7 @@ class SelectServerActivity_ac: AppCompatActivity() {
 
                     loadingDialog.show()
 
-                    ServerRepository.fetchServers(WaitDialogCallback(this@SelectServerActivity_ac))
+                    ServerRepository.ServerFetcher.fetchServers(WaitDialogCallback(this@SelectServerActivity_ac))
 
 
 

@@ -14,9 +14,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import f.b.c.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SettingActivity_sa extends k_2 {
+public class SettingActivity_sa extends AppCompatActivity {
 
     public AdView adView;
     public LinearLayout googleBannerLayout;
@@ -31,7 +31,7 @@ public class SettingActivity_sa extends k_2 {
 
         AppInterAds.googleinter_show(this);
 
-       BackPressHandler.handleBackPress();
+       BackPressHandler.handleBackPress(this);
 
     }
 

@@ -42,7 +42,7 @@ import cloud.sdk.core.config.fetch.FetchContinuation
 import cloud.sdk.core.config.fetch.FetchHandler
 import cloud.sdk.play.services.common.tasks.TaskCalls
 
-import lib.compat.app.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import java.net.MalformedURLException
 import java.net.URL
@@ -52,13 +52,15 @@ import java.net.URL
  * servers while online. It opens the next screen through delayed runnables that are cancelled on
  * pause and re-posted on resume.
  */
-class SplashScreenActivity_ss : CompatActivity() {
+class SplashScreenActivity_ss : AppCompatActivity() {
     lateinit var logoImageView: ImageView
     lateinit var logoTextView: ImageView
+    @JvmField
     var pendingFlag = false
     var handler: Handler? = null
     var delayedLaunch: Runnable? = null
     val networkChecker: InternetChecker = InternetChecker()
+    @JvmField
     var paused = false
 
     lateinit var remoteConfig: RemoteConfig
@@ -68,7 +70,7 @@ class SplashScreenActivity_ss : CompatActivity() {
      * replaces both with an OpenMainRunnable.
      */
     fun scheduleLaunch() {
-        ServerRepository.fetchServers {
+        ServerRepository.ServerFetcher.fetchServers {
             handler = Handler()
             delayedLaunch = OpenMainRunnable(this@SplashScreenActivity_ss)
         }
@@ -76,7 +78,7 @@ class SplashScreenActivity_ss : CompatActivity() {
     }
 
     override fun onBackPressed() {
-        backPressedDispatcher.onBackPressed()
+        onBackPressedDispatcher.onBackPressed()
         // The cached open ad is dropped after the back press is dispatched, so a later splash
         // starts without one.
         SplashOpenAds.appOpenAd = null
@@ -153,7 +155,7 @@ class SplashScreenActivity_ss : CompatActivity() {
         } else {
             Glob.FireBaseLogEvent("Offline", this@SplashScreenActivity_ss)
         }
-        if (networkChecker.isConnected(this)) {
+        if (networkChecker.isOnline(this)) {
             // Runs once the translation file is downloaded. It re-inflates the layout, zooms the
             // logo in over 3000 ms, fades the text in over 2500 ms and shows the translated
             // "findingServer" text.
@@ -166,20 +168,20 @@ class SplashScreenActivity_ss : CompatActivity() {
                 logoTextView.setVisibility(View.VISIBLE)
                 YoYo.with(Techniques.FadeIn).duration(2500).repeat(0).playOn(logoTextView)
                 (findViewById<View>(R.id.findingServer) as TextView).setText(
-                    AppStrings.Default.translate(
+                    AppStrings.getString(
                         "findingServer"
                     )
                 )
             }
             try {
-                val url = URL("https://translations.example/lng-app.json")
+                val url = URL(AppStrings.TRANSLATIONS_URL)
                 val configDownloadTask =
-                    AppStrings.Default.ConfigDownloadTask(url, callback)
+                    AppStrings.StringLookup.ConfigDownloadTask(url, callback)
                 configDownloadTask.execute()
             } catch (ex: MalformedURLException) {
                 ex.printStackTrace()
             }
-            ServerRepository.fetchServers {
+            ServerRepository.ServerFetcher.fetchServers {
                 runOnUiThread(NoOpRunnable(this@SplashScreenActivity_ss))
             }
         } else {

@@ -10,17 +10,17 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import f.p.e_2;
-import f.p.h_2;
-import f.p.q;
-import f.p.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
 
 /**
  * Loads app open ads and shows one when the app comes to the foreground.
  */
-public class AppOpenManagerNew  implements h_2,
+public class AppOpenManagerNew  implements LifecycleObserver,
         Application.ActivityLifecycleCallbacks {
     private  static  final  String LOG_TAG = "AppOpenManager";
     private CreateSDKApplication myApplication;
@@ -37,7 +37,7 @@ public class AppOpenManagerNew  implements h_2,
     public AppOpenManagerNew(CreateSDKApplication myApplication) {
         this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        r.a_4.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
     private AdRequest getAdRequest() {
 
@@ -75,7 +75,7 @@ public class AppOpenManagerNew  implements h_2,
     /**
      * Each ON_START either shows a cached ad or starts a load.
      */
-    @q(e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         showAdIfAvailable();
     }

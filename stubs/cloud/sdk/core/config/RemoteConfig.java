@@ -1,0 +1,37 @@
+// Stands in for Firebase Remote Config's main object (shrunk name d.h.d.v.i_2), with the members
+// SplashScreenActivity_ss (readable names) and RemoteConfigListener (shrunk names) use.
+package cloud.sdk.core.config;
+
+import android.content.Context;
+
+import cloud.sdk.core.config.fetch.FetchHandler;
+import d.h.d.v.p.m;
+
+import java.util.concurrent.Executor;
+
+public class RemoteConfig {
+    /** Runs work directly on the calling thread. */
+    public final Executor executor = Runnable::run;
+    /** Fetched values. */
+    public final ConfigCache c = new ConfigCache();
+    /** Activated (current) values. */
+    public final ConfigCache d_4 = new ConfigCache();
+    /** Reads keys from the activated cache, then from the defaults (which stay empty). */
+    public final m g = new m(d_4, new ConfigCache());
+    public final FetchHandler fetchHandler;
+
+    public RemoteConfig(Context context) {
+        ConfigMetadata metadata = new ConfigMetadata(
+                context.getSharedPreferences("remote_config_settings", Context.MODE_PRIVATE));
+        fetchHandler = new FetchHandler(executor, c, metadata);
+    }
+
+    /** The key's value: the activated value, else the default, else "". */
+    public String a(String key) {
+        String value = m.c(g.e, key);
+        if (value == null) {
+            value = m.c(g.f, key);
+        }
+        return value == null ? "" : value;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Google Mobile Ads ad server (no class of the SDK): the rule every load follows
+// and the delivery of every callback on the main looper.
+package com.google.android.gms.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.regex.Pattern;
+
+public final class StandInAdServer {
+
+    /** The form of an ad unit id the SDK accepts. */
+    private static final Pattern AD_UNIT_ID = Pattern.compile("^ca-app-pub-\\d+/\\d+$");
+
+    /** The SDK's code for an invalid request. */
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
+
+    private StandInAdServer() {
+    }
+
+    /** Returns null when a load for this ad unit id succeeds, else the error it fails with. */
+    public static LoadAdError errorFor(String adUnitId) {
+        if (adUnitId != null && AD_UNIT_ID.matcher(adUnitId).matches()) {
+            return null;
+        }
+        return new LoadAdError(ERROR_CODE_INVALID_REQUEST,
+                "Invalid request: ad unit id '" + adUnitId + "' is not of the form ca-app-pub-<digits>/<digits>");
+    }
+
+    /** Runs the callback later on the main looper, never inside the caller's call. */
+    public static void post(Runnable callback) {
+        new Handler(Looper.getMainLooper()).post(callback);
+    }
+}
