@@ -40,7 +40,6 @@ public class SplashRunnable implements Runnable {
                     }
                 });
             }
-            this.activity.scheduleLaunch();
         } else if (SplashOpenAds.isAdAvailable() && Glob.updatenow.equals("no")) {
             // Once the ad is closed the launch is scheduled, as on the no-ad paths.
             SplashOpenAds.showAdIfAvailable1(this.activity, new SplashOpenAds.OnShowAdCompleteListener() {
