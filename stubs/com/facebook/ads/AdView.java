@@ -24,6 +24,7 @@ public class AdView extends FrameLayout implements Ad {
         PlacementServer.load(this, placementId, config.listener);
     }
 
+    /** The load settings of a banner or a native ad: the listener that gets the result. */
     public static class LoadConfigBuilder {
 
         private AdListener listener;
@@ -40,7 +41,7 @@ public class AdView extends FrameLayout implements Ad {
 
     public static class LoadConfig {
 
-        private final AdListener listener;
+        final AdListener listener;
 
         private LoadConfig(AdListener listener) {
             this.listener = listener;

@@ -12,11 +12,11 @@ public abstract class NativeAdBase implements Ad {
         this.placementId = placementId;
     }
 
-    public LoadConfigBuilder buildLoadAdConfig() {
-        return new LoadConfigBuilder();
+    public AdView.LoadConfigBuilder buildLoadAdConfig() {
+        return new AdView.LoadConfigBuilder();
     }
 
-    public void loadAd(LoadConfig config) {
+    public void loadAd(AdView.LoadConfig config) {
         PlacementServer.load(this, placementId, config.listener);
     }
 
@@ -41,28 +41,5 @@ public abstract class NativeAdBase implements Ad {
 
     public boolean hasCallToAction() {
         return false;
-    }
-
-    public static class LoadConfigBuilder {
-
-        private NativeAdListener listener;
-
-        public LoadConfigBuilder withAdListener(NativeAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return new LoadConfig(listener);
-        }
-    }
-
-    public static class LoadConfig {
-
-        private final NativeAdListener listener;
-
-        private LoadConfig(NativeAdListener listener) {
-            this.listener = listener;
-        }
     }
 }

@@ -5,6 +5,7 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Supplier;
 import java.util.regex.Pattern;
 
 public final class StandInAdServer {
@@ -30,5 +31,22 @@ public final class StandInAdServer {
     /** Runs the callback later on the main looper, never inside the caller's call. */
     public static void post(Runnable callback) {
         new Handler(Looper.getMainLooper()).post(callback);
+    }
+
+    /**
+     * A full-screen ad's show: "shown", then "dismissed", each to the callback the ad holds at that
+     * moment (callers set it after show); with no callback the event is skipped.
+     */
+    public static void show(Supplier<FullScreenContentCallback> callback) {
+        post(() -> {
+            if (callback.get() != null) {
+                callback.get().onAdShowedFullScreenContent();
+            }
+        });
+        post(() -> {
+            if (callback.get() != null) {
+                callback.get().onAdDismissedFullScreenContent();
+            }
+        });
     }
 }

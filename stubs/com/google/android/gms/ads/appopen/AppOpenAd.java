@@ -39,16 +39,7 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        StandInAdServer.post(() -> {
-            if (fullScreenContentCallback != null) {
-                fullScreenContentCallback.onAdShowedFullScreenContent();
-            }
-        });
-        StandInAdServer.post(() -> {
-            if (fullScreenContentCallback != null) {
-                fullScreenContentCallback.onAdDismissedFullScreenContent();
-            }
-        });
+        StandInAdServer.show(() -> fullScreenContentCallback);
     }
 
     /** The result of load; both methods are empty. */

@@ -36,15 +36,6 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        StandInAdServer.post(() -> {
-            if (fullScreenContentCallback != null) {
-                fullScreenContentCallback.onAdShowedFullScreenContent();
-            }
-        });
-        StandInAdServer.post(() -> {
-            if (fullScreenContentCallback != null) {
-                fullScreenContentCallback.onAdDismissedFullScreenContent();
-            }
-        });
+        StandInAdServer.show(() -> fullScreenContentCallback);
     }
 }
