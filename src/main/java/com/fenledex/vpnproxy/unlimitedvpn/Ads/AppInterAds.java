@@ -283,6 +283,8 @@ public class AppInterAds {
                     if (aderror) {
 
                         GoogleIntrestial(ss);
+                        // No ad shows while it reloads, so the caller goes on at once.
+                        onAdsCloseListener.AdsIsClose();
 
                     } else {
 
@@ -316,6 +318,7 @@ public class AppInterAds {
                     if (aderror) {
                         GoogleIntrestial(ss);
                     }
+                    onAdsCloseListener.AdsIsClose();
                 } else {
 
                     onAdsCloseListener.AdsIsClose();
