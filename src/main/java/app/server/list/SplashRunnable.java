@@ -48,7 +48,7 @@ public class SplashRunnable implements Runnable {
                     SplashRunnable.this.activity.scheduleLaunch();
                 }
             });
-            // The server list loads while the ad shows. c() runs only after a non-null response,
+            // The server list loads while the ad shows. invoke() runs only after a non-null response,
             // so a failed fetch never posts PendingAdRunnable.
             ServerRepository.ServerFetcher.fetchServers(new Function0() {
                 @Override

@@ -14,17 +14,28 @@ import androidx.startup.InitializationProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import api.server.StubApiServer;
+import cloud.sdk.core.config.fetch.FetchHandler;
+import com.fenledex.vpnproxy.unlimitedvpn.Ads.Glob;
+import com.fenledex.vpnproxy.unlimitedvpn.Ads.SplashOpenAds;
 import app.server.list.AppStrings;
 import app.server.list.ServerRepository;
 
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the tests: the stand-in API server, waiting on the main looper, screen text. */
 public final class AppTestSupport {
+    /** An ad unit id of the app's own kind: its loads fail. */
+    public static final String DEFAULT_AD_ID = "-ca-app-pub-3940256099942544/1033173712";
+
     private AppTestSupport() {
     }
 
@@ -36,6 +47,24 @@ public final class AppTestSupport {
         AppStrings.TRANSLATIONS_URL = base + "/lng-app.json";
         Robolectric.setupContentProvider(InitializationProvider.class, "com.fenledex.vpnproxy.unlimitedvpn.androidx-startup");
         return server;
+    }
+
+    /** Leaves the statics that the start reads as a fresh app has them; all tests share one JVM. */
+    public static void resetStartState() {
+        FetchHandler.SOURCE_URL = null;
+        Glob.updatenow = "no";
+        Glob.playstore_link = "";
+        Glob.google_interstitial = Glob.splash_appopen = Glob.google_native = DEFAULT_AD_ID;
+        Glob.GOOGLE_BANNER1 = Glob.google_banner = DEFAULT_AD_ID;
+        SplashOpenAds.isFailedtoLoad = false;
+        SplashScreenActivity_ss.wasPaused = false;
+    }
+
+    /** Points remote config at a file holding this JSON; single quotes stand for double quotes. */
+    public static void remoteConfig(TemporaryFolder tmp, String json) throws IOException {
+        File file = tmp.newFile();
+        Files.write(file.toPath(), json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+        FetchHandler.SOURCE_URL = file.toURI().toString();
     }
 
     /** Runs the main looper, moving its clock 100 ms a step, until the condition holds (10 s at most). */

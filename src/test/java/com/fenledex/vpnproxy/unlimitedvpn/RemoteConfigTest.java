@@ -1,5 +1,8 @@
 package com.fenledex.vpnproxy.unlimitedvpn;
 
+import static com.fenledex.vpnproxy.unlimitedvpn.AppTestSupport.DEFAULT_AD_ID;
+import static com.fenledex.vpnproxy.unlimitedvpn.AppTestSupport.remoteConfig;
+import static com.fenledex.vpnproxy.unlimitedvpn.AppTestSupport.resetStartState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,8 +10,6 @@ import com.fenledex.vpnproxy.unlimitedvpn.Ads.AppInterAds;
 import com.fenledex.vpnproxy.unlimitedvpn.Ads.Glob;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sun.net.httpserver.HttpServer;
-
-import cloud.sdk.core.config.fetch.FetchHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,14 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 /** Remote-config values applied by RemoteConfigListener, which the splash registers in onCreate. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
-    private static final String DEFAULT_ID = "-ca-app-pub-3940256099942544/1033173712";
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private HttpServer server;
@@ -34,30 +30,19 @@ public class RemoteConfigTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startApiServer();
-        resetSharedState();
+        resetStartState();
     }
 
     @After
     public void tearDown() {
         server.stop(0);
-        resetSharedState();
-    }
-
-    /** Other test classes share these statics in one JVM, so they are left as the app starts. */
-    private static void resetSharedState() {
-        FetchHandler.SOURCE_URL = null;
-        Glob.updatenow = "no";
-        Glob.playstore_link = "";
-        Glob.google_interstitial = Glob.splash_appopen = Glob.google_native = DEFAULT_ID;
-        Glob.GOOGLE_BANNER1 = Glob.google_banner = DEFAULT_ID;
+        resetStartState();
     }
 
     /** Starts the splash with remote config read from this JSON (single quotes stand for double quotes). */
     private void splashWithConfig(String json) throws Exception {
         if (json != null) {
-            File file = tmp.newFile();
-            Files.write(file.toPath(), json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
-            FetchHandler.SOURCE_URL = file.toURI().toString();
+            remoteConfig(tmp, json);
         }
         Robolectric.buildActivity(SplashScreenActivity_ss.class).setup();
     }
@@ -80,18 +65,18 @@ public class RemoteConfigTest {
         assertEquals("ca-app-pub-1/3", Glob.splash_appopen);
         assertEquals("ca-app-pub-1/4", Glob.google_native);
         assertEquals("ca-app-pub-1/5", Glob.GOOGLE_BANNER1);
-        assertEquals(DEFAULT_ID, Glob.google_banner);
+        assertEquals(DEFAULT_AD_ID, Glob.google_banner);
     }
 
     @Test
     public void adUnitIdsKeptWhenFirebaseIdFalseOrAbsent() throws Exception {
         splashWithConfig("{'Firebase_id':'false','google_interstitial':'ca-app-pub-1/2','ginter_max_inter_ads_show':'6'}");
-        assertEquals(DEFAULT_ID, Glob.google_interstitial);
+        assertEquals(DEFAULT_AD_ID, Glob.google_interstitial);
         assertEquals(6, AppInterAds.ginter_max_inter_ads_show);
         splashWithConfig("{'splash_appopen':'ca-app-pub-1/3','GOOGLE_BANNER1':'ca-app-pub-1/5','ginter_max_inter_ads_show':'7'}");
         assertEquals(7, AppInterAds.ginter_max_inter_ads_show);
-        assertEquals(DEFAULT_ID, Glob.splash_appopen);
-        assertEquals(DEFAULT_ID, Glob.GOOGLE_BANNER1);
+        assertEquals(DEFAULT_AD_ID, Glob.splash_appopen);
+        assertEquals(DEFAULT_AD_ID, Glob.GOOGLE_BANNER1);
     }
 
     /** No source: the Firebase_Fail event (a select_content event named under "Event__") and nothing applied. */
@@ -103,6 +88,6 @@ public class RemoteConfigTest {
                 && "Firebase_Fail".equals(e.params.getString("Event__"))));
         assertTrue(FirebaseAnalytics.EVENTS.stream().noneMatch(e -> "Firebase_Success".equals(e.params.getString("Event__"))));
         assertEquals("no", Glob.updatenow);
-        assertEquals(DEFAULT_ID, Glob.google_interstitial);
+        assertEquals(DEFAULT_AD_ID, Glob.google_interstitial);
     }
 }

@@ -1,5 +1,7 @@
 package com.fenledex.vpnproxy.unlimitedvpn;
 
+import static com.fenledex.vpnproxy.unlimitedvpn.AppTestSupport.remoteConfig;
+import static com.fenledex.vpnproxy.unlimitedvpn.AppTestSupport.resetStartState;
 import static com.fenledex.vpnproxy.unlimitedvpn.AppTestSupport.waitForStarted;
 import static com.fenledex.vpnproxy.unlimitedvpn.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -20,8 +22,6 @@ import com.fenledex.vpnproxy.unlimitedvpn.Ads.Glob;
 import com.fenledex.vpnproxy.unlimitedvpn.Ads.SplashOpenAds;
 import com.sun.net.httpserver.HttpServer;
 
-import cloud.sdk.core.config.fetch.FetchHandler;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,10 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 /** The splash's own branches: counters, offline dialog, update dialog, and SplashRunnable's ad paths. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -48,29 +44,13 @@ public class SplashTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startApiServer();
-        resetSharedState();
+        resetStartState();
     }
 
     @After
     public void tearDown() {
         server.stop(0);
-        resetSharedState();
-    }
-
-    /** Other test classes share these statics in one JVM, so they are left as the app starts. */
-    private static void resetSharedState() {
-        FetchHandler.SOURCE_URL = null;
-        Glob.updatenow = "no";
-        Glob.splash_appopen = "-ca-app-pub-3940256099942544/3419835294";
-        SplashOpenAds.isFailedtoLoad = false;
-        SplashScreenActivity_ss.wasPaused = false;
-    }
-
-    /** Points remote config at a JSON file; single quotes stand for double quotes. */
-    private void remoteConfig(String json) throws Exception {
-        File file = tmp.newFile();
-        Files.write(file.toPath(), json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
-        FetchHandler.SOURCE_URL = file.toURI().toString();
+        resetStartState();
     }
 
     private SplashScreenActivity_ss startSplash() {
@@ -108,7 +88,7 @@ public class SplashTest {
 
     @Test
     public void updateNowShowsUpdateDialogThatOpensStoreLink() throws Exception {
-        remoteConfig("{'updatenow':'yes','playstore_link':'market://details?id=vpn'}");
+        remoteConfig(tmp, "{'updatenow':'yes','playstore_link':'market://details?id=vpn'}");
         SplashScreenActivity_ss splash = startSplash();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -122,7 +102,7 @@ public class SplashTest {
 
     @Test
     public void failedSplashAdStillLaunchesMain() throws Exception {
-        remoteConfig("{'updatenow':'no'}");
+        remoteConfig(tmp, "{'updatenow':'no'}");
         SplashScreenActivity_ss splash = startSplash();
         waitUntil(() -> SplashOpenAds.isFailedtoLoad);
         waitForStarted(splash, MainActivity_min.class);
@@ -132,7 +112,7 @@ public class SplashTest {
     /** Mended fault: after the splash's app-open ad closed, nothing led on to the main screen. */
     @Test
     public void shownSplashAdLeadsToMain() throws Exception {
-        remoteConfig("{'Firebase_id':'true','splash_appopen':'ca-app-pub-1/2','updatenow':'no'}");
+        remoteConfig(tmp, "{'Firebase_id':'true','splash_appopen':'ca-app-pub-1/2','updatenow':'no'}");
         SplashScreenActivity_ss splash = startSplash();
         waitUntil(SplashOpenAds::isAdAvailable);
         waitForStarted(splash, MainActivity_min.class);

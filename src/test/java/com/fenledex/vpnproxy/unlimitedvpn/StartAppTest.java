@@ -30,6 +30,7 @@ public class StartAppTest {
     @Before
     public void startServer() throws Exception {
         server = AppTestSupport.startApiServer();
+        AppTestSupport.resetStartState();
     }
 
     @After
