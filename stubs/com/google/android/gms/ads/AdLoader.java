@@ -21,19 +21,16 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        LoadAdError error = StandInAdServer.errorFor(adUnitId);
-        StandInAdServer.post(() -> {
-            if (error != null) {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(error);
-                }
-                return;
-            }
+        StandInAdServer.load(adUnitId, () -> {
             if (nativeAdListener != null) {
                 nativeAdListener.onNativeAdLoaded(new NativeAd());
             }
             if (adListener != null) {
                 adListener.onAdLoaded();
+            }
+        }, error -> {
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(error);
             }
         });
     }

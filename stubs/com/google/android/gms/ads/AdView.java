@@ -35,14 +35,12 @@ public class AdView extends FrameLayout {
 
     /** The listener is read when the result is delivered, so one set after loadAd still hears it. */
     public void loadAd(AdRequest request) {
-        LoadAdError error = StandInAdServer.errorFor(adUnitId);
-        StandInAdServer.post(() -> {
-            if (adListener == null) {
-                return;
-            }
-            if (error == null) {
+        StandInAdServer.load(adUnitId, () -> {
+            if (adListener != null) {
                 adListener.onAdLoaded();
-            } else {
+            }
+        }, error -> {
+            if (adListener != null) {
                 adListener.onAdFailedToLoad(error);
             }
         });

@@ -5,6 +5,7 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 import java.util.regex.Pattern;
 
@@ -26,6 +27,18 @@ public final class StandInAdServer {
         }
         return new LoadAdError(ERROR_CODE_INVALID_REQUEST,
                 "Invalid request: ad unit id '" + adUnitId + "' is not of the form ca-app-pub-<digits>/<digits>");
+    }
+
+    /** A load for this ad unit id: later, on the main looper, onLoaded or onFailed with its error. */
+    public static void load(String adUnitId, Runnable onLoaded, Consumer<LoadAdError> onFailed) {
+        LoadAdError error = errorFor(adUnitId);
+        post(() -> {
+            if (error == null) {
+                onLoaded.run();
+            } else {
+                onFailed.accept(error);
+            }
+        });
     }
 
     /** Runs the callback later on the main looper, never inside the caller's call. */

@@ -24,14 +24,7 @@ public class AppOpenAd {
     /** The orientation is accepted and not used: the stand-in's ads have no layout. */
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
                             AppOpenAdLoadCallback callback) {
-        LoadAdError error = StandInAdServer.errorFor(adUnitId);
-        StandInAdServer.post(() -> {
-            if (error == null) {
-                callback.onAdLoaded(new AppOpenAd());
-            } else {
-                callback.onAdFailedToLoad(error);
-            }
-        });
+        StandInAdServer.load(adUnitId, () -> callback.onAdLoaded(new AppOpenAd()), callback::onAdFailedToLoad);
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
