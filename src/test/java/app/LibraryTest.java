@@ -217,7 +217,9 @@ public class LibraryTest {
                 matcher("$.a[2].b", hits), matcher("$.x", hits), matcher("$.a[2].b.c", hits)));
         assertEquals("$", tracker.path());
         JsonArray<Object> array = new JsonArray<>(new ArrayList<>(Arrays.asList(1, 2, 3)));
-        JsonObject inner = obj("b", 7);
+        // The entry just set is the object's last: {"y":1,"b":7} is at b.
+        JsonObject inner = obj("y", 1);
+        inner.put("b", 7);
         tracker.push(Status.IN_OBJECT, obj("a", array)).push(Status.IN_ARRAY, array).push(Status.PAIR_VALUE, inner);
         assertEquals("$.a[2].b", tracker.path());
         tracker.notifyPathMatchers();

@@ -56,9 +56,9 @@ class JsonPathTracker(status: Status, pathMatchers: List<PathMatcher>) {
                 return
             }
 
-            // Only the first entry is checked, so matchers see only a scalar that is that entry's
-            // value.
-            val value: Any? = obj.values.first()
+            // Only the last entry, the one just set, is checked, so matchers see only a scalar that
+            // is that entry's value.
+            val value: Any? = obj.values.last()
             if (value ==  null || (value is JsonArray<*>) || (value is JsonObject)) {
                 return
             }
@@ -94,7 +94,7 @@ class JsonPathTracker(status: Status, pathMatchers: List<PathMatcher>) {
                 is JsonObject -> {
                     // Empty objects add no segment.
                     if (!obj.isEmpty()) {
-                        obj.keys.first().apply {
+                        obj.keys.last().apply {
                             pathSegments.add(".$this")
                         }
                     }

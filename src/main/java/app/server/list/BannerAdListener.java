@@ -1,5 +1,6 @@
 package app.server.list;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenledex.vpnproxy.unlimitedvpn.DisconnectActivity_dc;
@@ -24,7 +25,7 @@ public class BannerAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         Objects.requireNonNull(activity);
-        throw null;
+        view.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -103,6 +103,8 @@ public final class ServerRepository {
                     if (j_2.a(status == null ? "ERROR" : status, "OK")) {
                         JsonArray data = (JsonArray) ServerRepository.currentJson.get("data");
                         Objects.requireNonNull(data);
+                        // An OK response replaces the list, so overlapping fetches don't add up.
+                        ServerRepository.servers.clear();
                         for (JsonObject serverJson : (JsonArray<JsonObject>) data) {
                             ArrayList<ServerItemModel> serverList = ServerRepository.servers;
                             // Every field is required. One missing key throws out of

@@ -20,6 +20,8 @@ import androidx.core.view.GravityCompat;
 import com.sun.net.httpserver.HttpServer;
 
 import app.server.list.AppStrings;
+import com.fenledex.vpnproxy.unlimitedvpn.Ads.AppInterAds;
+import com.fenledex.vpnproxy.unlimitedvpn.Ads.Glob;
 import app.server.list.SelectedServer;
 import app.server.list.ServerRepository;
 
@@ -157,5 +159,24 @@ public class MainScreenTest {
         exit.findViewById(R.id.llYes).performClick();
         assertFalse(exit.isShowing());
         assertTrue(main.isFinishing());
+    }
+
+    /** Mended fault: after Back and No here, an ad closed on another screen opened this exit dialog. */
+    @Test
+    public void adClosedOnSettingsAfterExitNoLeavesExitDialogClosed() {
+        main.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        exit.findViewById(R.id.llNo).performClick();
+        Glob.google_interstitial = "ca-app-pub-1/2";
+        try {
+            AppInterAds.GoogleIntrestial(main);
+            idle();
+            Robolectric.buildActivity(SettingActivity_sa.class).setup();
+            idle();
+        } finally {
+            Glob.google_interstitial = AppTestSupport.DEFAULT_AD_ID;
+        }
+        assertTrue(AppInterAds.firsttime);
+        assertFalse(exit.isShowing());
     }
 }

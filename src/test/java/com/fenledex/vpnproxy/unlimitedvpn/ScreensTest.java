@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 
 import app.server.list.country.CountryData;
+import com.fenledex.vpnproxy.unlimitedvpn.Ads.Glob;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +75,20 @@ public class ScreensTest {
         assertEquals("300kB ", text(summary, R.id.uploadInfo));
         assertEquals(flagColour("SI"), flagColour(((ImageView) summary.findViewById(R.id.CountryLogo)).getDrawable()));
         assertBackFinishes(summary, R.id.backbtn_disconnect);
+    }
+
+    /** Mended fault: a banner that loaded on the summary screen crashed it instead of hiding the placeholder. */
+    @Test
+    public void disconnectSummaryBannerThatLoadsHidesPlaceholder() {
+        Glob.GOOGLE_BANNER1 = "ca-app-pub-111/222";
+        try {
+            DisconnectActivity_dc summary = Robolectric.buildActivity(DisconnectActivity_dc.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.INVISIBLE, summary.findViewById(R.id.bannerText).getVisibility());
+            assertTrue(summary.adView.isShown());
+        } finally {
+            Glob.GOOGLE_BANNER1 = AppTestSupport.DEFAULT_AD_ID;
+        }
     }
 
     @Test

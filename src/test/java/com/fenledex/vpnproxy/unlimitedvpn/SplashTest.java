@@ -16,11 +16,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.fenledex.vpnproxy.unlimitedvpn.Ads.AppInterAds;
 import com.fenledex.vpnproxy.unlimitedvpn.Ads.Glob;
 import com.fenledex.vpnproxy.unlimitedvpn.Ads.SplashOpenAds;
 import com.sun.net.httpserver.HttpServer;
+
+import app.server.list.ServerRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +36,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 /** The splash's own branches: counters, offline dialog, update dialog, and SplashRunnable's ad paths. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +130,40 @@ public class SplashTest {
         waitForStarted(splash, MainActivity_min.class);
         assertFalse(SplashOpenAds.isAdAvailable());
         assertTrue(splash.isFinishing());
+    }
+
+    /** Mended fault: server lists that came back after several 100 ms steps added up, listing each server two or three times. */
+    @Test
+    public void slowServerListHoldsEachServerOnce() throws Exception {
+        AtomicInteger asked = new AtomicInteger(), answered = new AtomicInteger();
+        URL source = new URL(ServerRepository.ENDPOINT);
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.createContext("/", exchange -> {
+            asked.incrementAndGet();
+            // Answers 500 ms later on the app's clock, which the test moves 100 ms a step.
+            for (long due = SystemClock.uptimeMillis() + 500; SystemClock.uptimeMillis() < due; ) {
+                LockSupport.parkNanos(1_000_000);
+            }
+            try (InputStream in = source.openStream()) {
+                byte[] body = in.readAllBytes();
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
+            answered.incrementAndGet();
+        });
+        slow.start();
+        try {
+            ServerRepository.ENDPOINT = "http://127.0.0.1:" + slow.getAddress().getPort() + "/getServers";
+            waitForStarted(startSplash(), MainActivity_min.class);
+            // The fetches the splash started overlap; all have their answers 5 s on.
+            long settled = SystemClock.uptimeMillis() + 5000;
+            waitUntil(() -> SystemClock.uptimeMillis() > settled && answered.get() == asked.get());
+        } finally {
+            slow.stop(0);
+        }
+        assertTrue(asked.get() > 2);
+        int rows = Files.readAllLines(Paths.get("examples/servers.tsv")).size() - 1;
+        assertEquals(rows, ServerRepository.servers.size());
     }
 }

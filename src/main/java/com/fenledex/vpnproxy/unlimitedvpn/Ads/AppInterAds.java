@@ -115,9 +115,9 @@ public class AppInterAds {
                                 // show another ad.
                                 starttimner();
 
-                                // Only the listener variant sets interad. After that, every
-                                // dismissal calls onAdsCloseListener, even one started from the
-                                // plain variant.
+                                // Only the listener variant sets interad and the plain variant
+                                // clears it, so only an ad the listener variant showed calls
+                                // onAdsCloseListener.
                                 if (interad) {
                                     onAdsCloseListener.AdsIsClose();
                                 }
@@ -179,6 +179,8 @@ public class AppInterAds {
 
 
         Glob.FireBaseLogEvent("ComInter_show_math_call",ss);
+
+        interad = false;
 
         // Before any ad has shown, a loaded ad is shown at once, with no gap or cool-down check.
         if (!firsttime) {
