@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowVpnService;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /** The home screen inside MainActivity_min: connect, status broadcasts, disconnect, saved state. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +176,19 @@ public class HomeFragmentTest {
         assertEquals("SI", summary.getStringExtra("country_code"));
         assertEquals("1.2MB ", summary.getStringExtra("download"));
         assertEquals("300kB ", summary.getStringExtra("upload"));
+    }
+
+    @Test
+    public void runningTimeFromEngineReachesTimerAndSummary() throws Exception {
+        connect(PROFILE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("00:00:05", text(R.id.timeInfo2));
+        tap();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent summary = waitForStarted(main, DisconnectActivity_dc.class);
+        DisconnectActivity_dc shown = Robolectric.buildActivity(DisconnectActivity_dc.class, summary).setup().get();
+        assertEquals("00:00:05", ((TextView) shown.findViewById(R.id.durationInfo)).getText().toString());
     }
 
     @Test
