@@ -254,6 +254,11 @@ public class LibraryTest {
         assertEase(new CircEaseInOut(), 2f, 20f);
         assertEase(new ExpoEaseInOut(), 2f, 20f);
         assertEase(new BackEaseOut(), 2f, 27.5f);
+        // Mended fault: each call multiplied the overshoot by 1.525 again.
+        BackEaseInOut back = new BackEaseInOut();
+        back.overshoot = 1.70158f;
+        assertEase(back, 1f, 8.00636f);
+        assertEase(back, 1f, 8.00636f);
         assertEquals(11f, new QuintEaseInOut().ease(0.5f, 10f, 64f, 2f), 1e-5f);
         assertThrows(NullPointerException.class, () -> new StubEase().ease(0f, 0f, 1f, 1f));
         assertThrows(NullPointerException.class, () -> new StubEase().ease(1f, 0f, 1f, 1f));

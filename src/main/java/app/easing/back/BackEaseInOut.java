@@ -12,13 +12,11 @@ public class BackEaseInOut extends Easing {
         float t = currentTime / (duration / 2.0f);
         if (t < 1.0f) {
             float s = (float) (this.overshoot * 1.525d);
-            this.overshoot = s;
             return Float.valueOf(((1.0f + s) * t - s) * (t * t) * (change / 2.0f) + start);
         }
         // Shifting by 2 maps the second half to -1..0, so t = 2 yields start + change.
         float shifted = t - 2.0f;
         float s = (float) (this.overshoot * 1.525d);
-        this.overshoot = s;
         return Float.valueOf((((1.0f + s) * shifted + s) * (shifted * shifted) + 2.0f) * (change / 2.0f) + start);
     }
 }

@@ -132,7 +132,10 @@ public final class AppStrings {
             @Override
             public void onPostExecute(Object result) {
                 String text = (String) result;
-                AppStrings.config = (JsonObject) new KlaxonParser(Collections.emptyList(), null, false).parse(new StringBuilder(text));
+                // A failed download (null) keeps the current table; the callback runs either way.
+                if (text != null) {
+                    AppStrings.config = (JsonObject) new KlaxonParser(Collections.emptyList(), null, false).parse(new StringBuilder(text));
+                }
                 // The callback runs only after config is replaced, so it sees the new table.
                 this.callback.invoke();
             }

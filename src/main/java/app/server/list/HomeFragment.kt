@@ -143,7 +143,8 @@ class HomeFragment : Fragment() {
                     )
                 }
                 rootView.findViewById<ImageView>(R.id.imageConnect).isClickable = true
-                if (!inBackground && (activity != null) &&  MainActivity_min.backAdShowing==false) {
+                // A replay on a recreated view, before any server is restored, opens no success screen.
+                if (server != null && !inBackground && (activity != null) &&  MainActivity_min.backAdShowing==false) {
                     MainActivity_min.backAdShowing = false
                     // CountryName32 and CountryName35 keep the connected server for the disconnect
                     // screen, which reads them when server is null.
@@ -246,8 +247,7 @@ class HomeFragment : Fragment() {
                     } else {
                         // The index is 0-based, but the name suffix is 1-based, so index 0 is
                         // shown as "<country>-1". An empty serverItems list makes nextInt throw
-                        // IllegalArgumentException, which the RemoteException catch does not
-                        // handle.
+                        // IllegalArgumentException, caught below as a failed attempt.
                         val i = Random.nextInt(0, ServerRepository.servers.size)
                         val smart = ServerRepository.servers[i]
                         server = SelectedServer(smart.countryCode, smart.country + "-" + (i+1).toString(), smart.configData)
@@ -265,6 +265,12 @@ class HomeFragment : Fragment() {
         } catch (e: RemoteException) {
             (e.message.toString())
 
+        } catch (e: IllegalArgumentException) {
+            // No server to pick: shown as a failed attempt, which stops the spinner and frees the
+            // button, with no follow-up.
+            connectStage = 0
+            VpnStatus.attemptFailed = true
+            setStatus("DISCONNECTED")
         }
 
     }
@@ -451,6 +457,12 @@ class HomeFragment : Fragment() {
         super.onStart()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The receiver registered in onCreateView goes with the view it updates.
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(connectionReceiver!!)
+    }
+
     override fun onResume() {
         super.onResume()
         inBackground = false
@@ -491,8 +503,10 @@ class HomeFragment : Fragment() {
         // Start the log file writer thread on the cache directory
         val cacheDir = activity!!.cacheDir
         val logBuffer = LogManager.logBuffer
-        // Each view creation starts a new low-priority thread and replaces the shared thread and
-        // handler. Message 102 hands the cache directory to LogWriterHandler.
+        // Each view creation quits the previous thread, then starts a new low-priority thread and
+        // replaces the shared thread and handler. Message 102 hands the cache directory to
+        // LogWriterHandler.
+        LogManager.logThread?.quitSafely()
         LogManager.logThread =  HandlerThread("LogFileWriter", Thread.MIN_PRIORITY)
         LogManager.logThread.start()
         LogManager.logHandler = LogWriterHandler(LogManager.logThread.looper)

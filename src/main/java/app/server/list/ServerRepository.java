@@ -37,7 +37,7 @@ public final class ServerRepository {
     public static final class ServerFetcher {
         public static void fetchServers(Function0<Unit> callback) {
             // Clearing happens before the request. The list stays empty until onPostExecute fills
-            // it, and stays empty if the fetch fails.
+            // it, and stays empty if the fetch fails; the callback comes either way.
             ServerRepository.servers.clear();
             try {
                 URL url = new URL(ServerRepository.ENDPOINT);
@@ -74,9 +74,10 @@ public final class ServerRepository {
                     String responseLog = "doInBackground: " + response;
                     String bodyLog = "doInBackground: " + response.body();
                     int code = response.code();
-                    // Any status outside 200–299 becomes an IOException, which the catch below
-                    // logs and turns into a null result.
+                    // Any status outside 200–299 closes the response and becomes an IOException,
+                    // which the catch below logs and turns into a null result.
                     if (!(200 <= code && 299 >= code)) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     ResponseBody body = response.body();
@@ -85,8 +86,8 @@ public final class ServerRepository {
                     return text;
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // A null result tells onPostExecute the fetch failed, so it neither parses nor
-                    // calls back.
+                    // A null result tells onPostExecute the fetch failed, so it does not parse but
+                    // still calls back, with the list left empty.
                     return null;
                 }
             }
@@ -125,10 +126,10 @@ public final class ServerRepository {
                             serverList.add(new ServerItemModel(hostname, ip, score, ping, speed, country, countryCode, session, uptime, totalUsers, totalTraffic, configData));
                         }
                     }
-                    // Runs for any parsed response, including a non-OK status that left the list
-                    // empty.
-                    this.callback.invoke();
                 }
+                // Runs for any response, including a failed fetch or a non-OK status that left the
+                // list empty.
+                this.callback.invoke();
             }
 
             @Override

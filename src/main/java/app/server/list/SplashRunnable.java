@@ -48,8 +48,8 @@ public class SplashRunnable implements Runnable {
                     SplashRunnable.this.activity.scheduleLaunch();
                 }
             });
-            // The server list loads while the ad shows. invoke() runs only after a non-null response,
-            // so a failed fetch never posts PendingAdRunnable.
+            // The server list loads while the ad shows. invoke() runs once the fetch ends, failed
+            // or not, and posts PendingAdRunnable.
             ServerRepository.ServerFetcher.fetchServers(new Function0() {
                 @Override
                 public Object invoke() {

@@ -58,7 +58,7 @@ public class ServerRepositoryTest {
         assertTrue(us.configData.startsWith("Y2xpZW50"));
     }
 
-    /** 404 (with a body that would parse as a list) gives no callback; a non-OK status empties the list and calls back. */
+    /** Mended fault: a 404 (with a body that would parse as a list) gave no callback; both leave the list empty and call back. */
     @Test
     public void httpErrorAndNonOkStatusLeaveListEmpty() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -72,9 +72,8 @@ public class ServerRepositoryTest {
         fetch("missing");
         ServerRepository.ENDPOINT = base + "/error";
         fetch("error");
-        // AsyncTasks run one after another, so the 404 fetch has finished when the second calls back.
-        waitUntil(() -> !calls.isEmpty());
-        assertEquals(List.of("error"), calls);
+        waitUntil(() -> calls.size() == 2);
+        assertEquals(List.of("missing", "error"), calls);
         assertTrue(ServerRepository.servers.isEmpty());
     }
 

@@ -116,8 +116,7 @@ class MainActivity_min:AppCompatActivity(),LifecycleObserver{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         backAdShowing =false
-        // Each onCreate adds this instance as a process observer. The observers are never removed
-        // here.
+        // Each onCreate adds this instance as a process observer; onDestroy removes it.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this@MainActivity_min)
         setupViews()
         val stackTrace = Thread.currentThread().stackTrace
@@ -129,7 +128,7 @@ class MainActivity_min:AppCompatActivity(),LifecycleObserver{
 
     override fun onResume() {
         super.onResume()
-        appVisible = false
+        appVisible = true
 
         // Closes the drawer so that returning from share, rate, policy or server selection shows
         // the content.
@@ -143,6 +142,7 @@ class MainActivity_min:AppCompatActivity(),LifecycleObserver{
 
     override fun onDestroy() {
         super.onDestroy()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this@MainActivity_min)
     }
 
     /**

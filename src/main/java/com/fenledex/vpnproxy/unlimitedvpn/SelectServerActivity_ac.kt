@@ -229,6 +229,7 @@ class SelectServerActivity_ac: AppCompatActivity() {
                     // Not cancelable, so the dialog stays up until code dismisses it.
                     alertDialogBuilder.setCancelable(false)
                     alertDialogBuilder.setMessage("Updating...")
+                    alertDialogBuilder.setView(linearLayout1)
                     this@SelectServerActivity_ac.setTheme(R.style.StyledDialog)
 
                     loadingDialog = alertDialogBuilder.create()
@@ -262,8 +263,9 @@ class SelectServerActivity_ac: AppCompatActivity() {
             override fun onClick(v: View?) {
                 // A position of -1 clears the highlighted server. Invalidating forces every row to
                 // redraw.
-                serverAdapter!!.selectedPosition = -1
-                serverAdapter!!.notifyDataSetInvalidated()
+                // With no servers there is no adapter and nothing to clear.
+                serverAdapter?.selectedPosition = -1
+                serverAdapter?.notifyDataSetInvalidated()
             }
         })
 

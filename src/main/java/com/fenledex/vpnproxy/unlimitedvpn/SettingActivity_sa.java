@@ -63,7 +63,7 @@ public class SettingActivity_sa extends AppCompatActivity {
         // This converts the screen width to dp: 1080 px at density 3.0 gives 360.
         int adWidth = (int) (widthPixels / density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
-        adView.setAdSize(adSize.MEDIUM_RECTANGLE);
+        adView.setAdSize(adSize);
         adView.loadAd(adRequestBanner);
         Glob.FireBaseLogEvent("Oncrt_SettingAct", SettingActivity_sa.this);
 

@@ -66,15 +66,14 @@ class SplashScreenActivity_ss : AppCompatActivity() {
     lateinit var remoteConfig: RemoteConfig
 
     /**
-     * The post below uses whichever handler and runnable are set when it runs. The fetch callback
-     * replaces both with an OpenMainRunnable.
+     * The fetch callback replaces the handler and runnable with an OpenMainRunnable and posts it.
      */
     fun scheduleLaunch() {
         ServerRepository.ServerFetcher.fetchServers {
             handler = Handler()
             delayedLaunch = OpenMainRunnable(this@SplashScreenActivity_ss)
+            this.handler!!.postDelayed(delayedLaunch!!, 100)
         }
-        this.handler!!.postDelayed(delayedLaunch!!, 100)
     }
 
     override fun onBackPressed() {

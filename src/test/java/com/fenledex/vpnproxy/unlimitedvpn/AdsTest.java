@@ -228,6 +228,9 @@ public class AdsTest {
         Glob.fb_native_banner = "123";
         Slot slot = new Slot().show();
         assertNotNull(slot.fb.findViewById(R.id.fb_native_banner_ad_body));
+        // Mended fault: a second Facebook ad in the same slot was stacked on the first.
+        slot.show();
+        assertEquals(1, slot.fb.getChildCount());
         assertEquals(View.INVISIBLE, slot.hide.getVisibility());
 
         Glob.fb_native_banner = "";

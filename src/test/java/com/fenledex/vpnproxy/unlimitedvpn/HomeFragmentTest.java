@@ -18,6 +18,8 @@ import android.util.Base64;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.server.list.HomeFragment;
@@ -67,7 +69,7 @@ public class HomeFragmentTest {
         AppInterAds.AdsShowIntervaltime = false;
         // Robolectric's VpnService.prepare asks for consent unless told otherwise: consent given.
         ShadowVpnService.setPrepareResult(null);
-        // Fragments of earlier tests never unregister their receivers: drop the old manager.
+        // Fragments of earlier tests, never destroyed, keep their receivers: drop the old manager.
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -215,6 +217,36 @@ public class HomeFragmentTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(home.connected);
         assertFalse(VpnStatus.attemptFailed);
+    }
+
+    /** Mended fault: with no servers in smart mode the tap threw; it is now a failed attempt. */
+    @Test
+    public void smartModeWithNoServersIsFailedAttempt() {
+        tap();
+        assertEquals("Connection attempt failed! Please retry..", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.findViewById(R.id.imageConnect).isClickable());
+        assertFalse(home.connected);
+    }
+
+    /** Mended fault: a new home screen replaying CONNECTED before a server was restored threw. */
+    @Test
+    public void newMainScreenWhileConnectedShowsSavedServer() {
+        connect(PROFILE);
+        MainActivity_min fresh = Robolectric.buildActivity(MainActivity_min.class).setup().get();
+        assertEquals("Connected", ((TextView) fresh.findViewById(R.id.ConnectionStatus)).getText().toString());
+        assertEquals("Slovenia-1", ((TextView) fresh.findViewById(R.id.selectedServerName)).getText().toString());
+    }
+
+    /** Mended faults: a destroyed main screen stayed a process observer and its home screen kept taking broadcasts. */
+    @Test
+    public void destroyedMainScreenLetsGoOfProcessAndBroadcasts() {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        int observers = process.getObserverCount();
+        controller.pause().stop().destroy();
+        assertEquals(observers - 1, process.getObserverCount());
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("connectionState").putExtra("duration", "00:00:07"));
+        idle();
+        assertEquals("", home.getDuration());
     }
 
     @Test

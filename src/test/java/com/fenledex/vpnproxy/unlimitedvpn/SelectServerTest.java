@@ -4,6 +4,7 @@ import static com.fenledex.vpnproxy.unlimitedvpn.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +180,14 @@ public class SelectServerTest {
         select.findViewById(R.id.backButton).performClick();
         assertTrue(select.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(select).getResultCode());
+    }
+
+    /** Mended fault: with no servers there is no adapter, and clearing the highlight threw. */
+    @Test
+    public void clearHighlightWithNoServersDoesNothing() {
+        open();
+        select.findViewById(R.id.buttonLayout).performClick();
+        assertNull(list.getExpandableListAdapter());
     }
 
     @Test

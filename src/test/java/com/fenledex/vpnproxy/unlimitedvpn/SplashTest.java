@@ -17,12 +17,14 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.TextView;
 
 import com.fenledex.vpnproxy.unlimitedvpn.Ads.AppInterAds;
 import com.fenledex.vpnproxy.unlimitedvpn.Ads.Glob;
 import com.fenledex.vpnproxy.unlimitedvpn.Ads.SplashOpenAds;
 import com.sun.net.httpserver.HttpServer;
 
+import app.server.list.AppStrings;
 import app.server.list.ServerRepository;
 
 import org.junit.After;
@@ -121,6 +123,18 @@ public class SplashTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** Mended faults: a failed translations download threw before its callback; a failed server list never called back. */
+    @Test
+    public void failedDownloadsStillLeadToMain() throws Exception {
+        AppStrings.config = null;
+        AppStrings.TRANSLATIONS_URL += ".missing";
+        ServerRepository.ENDPOINT += ".missing";
+        SplashScreenActivity_ss splash = startSplash();
+        waitForStarted(splash, MainActivity_min.class);
+        assertEquals("", ((TextView) splash.findViewById(R.id.findingServer)).getText().toString());
+        assertTrue(ServerRepository.servers.isEmpty());
+    }
+
     /** Mended fault: after the splash's app-open ad closed, nothing led on to the main screen. */
     @Test
     public void shownSplashAdLeadsToMain() throws Exception {
@@ -132,7 +146,10 @@ public class SplashTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Mended fault: server lists that came back after several 100 ms steps added up, listing each server two or three times. */
+    /**
+     * Mended faults: server lists that came back after several 100 ms steps added up, listing each server two or three
+     * times; and the launch step fetched again every 100 ms until a list came back. Now the splash fetches twice.
+     */
     @Test
     public void slowServerListHoldsEachServerOnce() throws Exception {
         AtomicInteger asked = new AtomicInteger(), answered = new AtomicInteger();
@@ -162,7 +179,7 @@ public class SplashTest {
         } finally {
             slow.stop(0);
         }
-        assertTrue(asked.get() > 2);
+        assertEquals(2, asked.get());
         int rows = Files.readAllLines(Paths.get("examples/servers.tsv")).size() - 1;
         assertEquals(rows, ServerRepository.servers.size());
     }

@@ -100,7 +100,7 @@ public class AppInterAds {
                         aderror = false;
 
                         // The cached ad that googleinter_show displays; it is cleared when a load
-                        // or show fails.
+                        // or show fails, and a failed show still calls the listener variant back.
                         admobINter = interstitialAd;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -135,6 +135,10 @@ public class AppInterAds {
                                 admobINter = null;
                                 aderror = true;
 
+                                // An ad that could not show is closed too for the listener variant.
+                                if (interad) {
+                                    onAdsCloseListener.AdsIsClose();
+                                }
 
                             }
 

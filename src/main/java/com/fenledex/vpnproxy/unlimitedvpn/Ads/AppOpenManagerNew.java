@@ -97,7 +97,9 @@ public class AppOpenManagerNew  implements LifecycleObserver,
                         }
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                            // An ad that could not show is dropped and a new one fetched, as on dismissal.
+                            AppOpenManagerNew.appOpenAd = null;
+                            fetchAd();
                         }
                         @Override
                         public void onAdShowedFullScreenContent() {

@@ -34,7 +34,7 @@ public class FB_Google_Native_Banner extends Activity {
 
     /**
      * Held statically because fbViewInflateAd reads the ad from here, not from a parameter. Each
-     * Show_Native_Banner call replaces it.
+     * Show_Native_Banner call replaces it, and each load callback sets it back to the ad it loaded.
      */
     public static NativeBannerAd nativeBannerAd;
 
@@ -60,6 +60,8 @@ public class FB_Google_Native_Banner extends Activity {
                 // one occurs.
                 try {
                     frameLayoutHide.setVisibility(View.INVISIBLE);
+                    // The ad that loaded, not a later call's ad that may still be loading.
+                    nativeBannerAd = (NativeBannerAd) ad;
                     fbViewInflateAd(activity, fb_controller);
 
                 } catch (Exception e) {
@@ -94,8 +96,9 @@ public class FB_Google_Native_Banner extends Activity {
         LayoutInflater inflater = LayoutInflater.from(activity);
 
         // Inflated with attachToRoot false so the container's layout params apply, then added
-        // explicitly.
+        // explicitly in place of any earlier ad.
         View adView = inflater.inflate(R.layout.ads_facebook_native_banner, adContainer, false);
+        adContainer.removeAllViews();
         adContainer.addView(adView);
 
         MediaView nativeAdIcon = adView.findViewById(R.id.fb_native_banner_icon_view);

@@ -20,8 +20,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public class GoogleInterBAds {
 
     /**
-     * Set on each successful load and cleared on a load or show failure. Callers treat non-null as
-     * ready to show.
+     * Set on each successful load and cleared once it shows or on a load or show failure. Callers
+     * treat non-null as ready to show.
      */
     public static InterstitialAd admobINter;
     private static boolean intr_loaded;
@@ -74,7 +74,7 @@ public class GoogleInterBAds {
                 public void onAdDismissedFullScreenContent() {
 
                     // Reloads here only if the preload started when the ad appeared has already
-                    // failed.
+                    // failed; a failed show reloads at once.
                     if (!intr_loaded && intr_failde) {
                         loadInterAds(context);
                     }
@@ -87,14 +87,16 @@ public class GoogleInterBAds {
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     String error_code = "google_inter_onAdFailedToShowFullScreenContent_ " + adError;
                     GoogleInterBAds.admobINter = null;
+                    loadInterAds(context);
                     AppOpenManagerNew.isShowingAd = false;
                     otnMyAdsClose.onMyAdsCloseListener();
                 }
 
                 @Override
                 public void onAdShowedFullScreenContent() {
-                    // Preloads the next ad as soon as this one appears, so admobINter may be
-                    // replaced while the ad is still showing.
+                    // Drops the shown ad and preloads the next as soon as this one appears, so
+                    // admobINter may be set again while the ad is still showing.
+                    GoogleInterBAds.admobINter = null;
                     loadInterAds(context);
                 }
             });
@@ -138,12 +140,14 @@ public class GoogleInterBAds {
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     String error_code = "google_inter_onAdFailedToShowFullScreenContent_ " + adError;
                     GoogleInterBAds.admobINter = null;
+                    loadInterAds(context);
                     AppOpenManagerNew.isShowingAd = false;
                     otnMyAdsClose.onMyAdsCloseListener();
                 }
 
                 @Override
                 public void onAdShowedFullScreenContent() {
+                    GoogleInterBAds.admobINter = null;
                     loadInterAds(context);
                 }
             });
