@@ -35,6 +35,9 @@ import java.util.stream.IntStream;
 
 import json.parser.JsonPathTracker;
 
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.reflect.KProperty;
+
 import org.junit.Test;
 
 /** The library calls the app carries in its own tree: b.z, b.y.a, the event loop, JSON paths, easing, StringUtils. */
@@ -120,11 +123,10 @@ public class LibraryTest {
 
     @Test
     public void vetoablePropertyKeepsVetoedValues() {
-        b.a.j_2<Integer> prop = new b.a.j_2<Integer>() {
-        };
+        KProperty<Integer> prop = new PropertyReference0Impl(LibraryTest.class, "prop", "getProp()I", 0);
         b.y.a<Integer> rising = new b.y.a<Integer>(1) {
             @Override
-            public boolean c(b.a.j_2<?> property, Integer oldValue, Integer newValue) {
+            public boolean c(KProperty<?> property, Integer oldValue, Integer newValue) {
                 return newValue > oldValue;
             }
         };

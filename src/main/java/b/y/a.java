@@ -1,6 +1,7 @@
 package b.y;
 
-import b.a.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Property delegate for a read/write property that asks a callback before its value is changed.
@@ -23,8 +24,8 @@ public abstract class a<V>
 
 
     @Override
-    public void a(Object thisRef, j_2<?> property, V value) {
-        b.x.c.j_2.e(property, "property");
+    public void a(Object thisRef, KProperty<?> property, V value) {
+        Intrinsics.checkNotNullParameter(property, "property");
 
         V oldValue = this.a;
         // If c returns false, the assignment is skipped and the old value stays.
@@ -32,14 +33,14 @@ public abstract class a<V>
             return;
         }
         this.a = value;
-        b.x.c.j_2.e(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
     }
 
 
     @Override
-    public V b(Object thisRef, j_2<?> property) {
+    public V b(Object thisRef, KProperty<?> property) {
 
-        b.x.c.j_2.e(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
 
         return a;
     }
@@ -50,7 +51,7 @@ public abstract class a<V>
      * If the callback returns `true` the value of the property is being set to the new value,
      * and if the callback returns `false` the new value is rejected and the property remains its previous value.
      */
-    public boolean c(j_2<?> property, V oldValue, V newValue) { b.x.c.j_2.e(property, "property");
+    public boolean c(KProperty<?> property, V oldValue, V newValue) { Intrinsics.checkNotNullParameter(property, "property");
         // The default approves every change, so subclasses override c to veto new values.
         return true;
     }

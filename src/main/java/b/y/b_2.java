@@ -1,12 +1,12 @@
 package b.y;
 
-import b.a.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * A read/write property delegate: a stores a value for thisRef and b returns it.
  */
 public interface b_2<T, V> {
-    void a(T thisRef, j_2<?> property, V value);
+    void a(T thisRef, KProperty<?> property, V value);
 
-    V b(T thisRef, j_2<?> property);
+    V b(T thisRef, KProperty<?> property);
 }

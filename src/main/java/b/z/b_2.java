@@ -1,5 +1,7 @@
 package b.z;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Random;
 
 /**
@@ -13,7 +15,7 @@ public final class b_2 extends b.z.a {
     public Random d() {
 
          // Each call reads the current object from c and casts it to Random.
-         Object object = c.get();  b.x.c.j_2.d(object, "implStorage.get()");
+         Object object = c.get();  Intrinsics.checkNotNullExpressionValue(object, "implStorage.get()");
         return (Random)object;
     }
 }

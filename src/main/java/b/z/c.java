@@ -1,6 +1,7 @@
 package b.z;
 
-import b.x.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -22,8 +23,8 @@ public abstract class c {
         if (!(until > start)) {
             Integer from = start;
             Integer until2 = until;
-            b.x.c.j_2.e(from, "from");
-            b.x.c.j_2.e(until2, "until");
+            Intrinsics.checkNotNullParameter(from, "from");
+            Intrinsics.checkNotNullParameter(until2, "until");
 
 
 
@@ -102,7 +103,7 @@ public abstract class c {
             return c.a.c(start, until);
         }
 
-        public a(f_2 marker) {
+        public a(DefaultConstructorMarker marker) {
         }
     }
 

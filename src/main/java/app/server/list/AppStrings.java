@@ -9,6 +9,7 @@ import com.beust.klaxon.KlaxonParser;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -42,38 +43,38 @@ public final class AppStrings {
             } else {
                 replacements = map;
             }
-            b.x.c.j_2.f(key, "key");
-            b.x.c.j_2.f(replacements, "map");
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(replacements, "map");
             JsonObject table = AppStrings.config;
             // An empty string is returned when no table is loaded or the key is absent.
             String result = "";
             if (table != null) {
                 Locale locale = Locale.getDefault();
-                b.x.c.j_2.b(locale, "Locale.getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                 String language = locale.getLanguage();
                 // An empty language code falls back to English.
-                if (b.x.c.j_2.a(language, "")) {
+                if (Intrinsics.areEqual(language, "")) {
                     language = "en";
                 }
                 JsonObject current = AppStrings.config;
                 if (current == null) {
-                    b.x.c.j_2.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                b.x.c.j_2.b(language, "lng");
+                Intrinsics.checkNotNullExpressionValue(language, "lng");
                 // Falls back to the English table when the device language has none; if neither
                 // exists the lookup throws.
                 JsonObject languageTable = current.obj(language);
                 if (languageTable == null) {
                     JsonObject fallback = AppStrings.config;
                     if (fallback == null) {
-                        b.x.c.j_2.k();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     languageTable = fallback.obj("en");
                 }
                 if (languageTable == null) {
-                    b.x.c.j_2.k();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 result = languageTable.string(key);
@@ -81,7 +82,7 @@ public final class AppStrings {
                     result = "";
                 }
                 Set names = replacements.keySet();
-                b.x.c.j_2.b(names, "map.keys");
+                Intrinsics.checkNotNullExpressionValue(names, "map.keys");
                 for (String name : (Set<String>) names) {
                     String value = (String) replacements.get(name);
                     if (value == null) {

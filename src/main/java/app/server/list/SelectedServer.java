@@ -2,6 +2,8 @@ package app.server.list;
 
 import app.util.strings.StringUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 /**
@@ -14,9 +16,9 @@ public final class SelectedServer implements Serializable {
     public final String configData;
 
     public SelectedServer(String code, String name, String configData) {
-        b.x.c.j_2.f(code, "code");
-        b.x.c.j_2.f(name, "name");
-        b.x.c.j_2.f(configData, "configData");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(configData, "configData");
         this.code = code;
         this.name = name;
         this.configData = configData;
@@ -27,8 +29,8 @@ public final class SelectedServer implements Serializable {
         if (this != other) {
             if (other instanceof SelectedServer) {
                 SelectedServer server = (SelectedServer)other;
-                if (b.x.c.j_2.a(this.code, server.code)) {
-                    return b.x.c.j_2.a(this.name, server.name) && b.x.c.j_2.a(this.configData, server.configData);
+                if (Intrinsics.areEqual(this.code, server.code)) {
+                    return Intrinsics.areEqual(this.name, server.name) && Intrinsics.areEqual(this.configData, server.configData);
                 }
             }
 

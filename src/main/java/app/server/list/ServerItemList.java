@@ -2,6 +2,8 @@ package app.server.list;
 
 import app.util.strings.StringUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable row of six server strings.
  */
@@ -14,12 +16,12 @@ public final class ServerItemList {
     public final String configData;
 
     public ServerItemList(String hostname, String ip, String ping, String country, String countryCode, String configData) {
-        b.x.c.j_2.f(hostname, "hostname");
-        b.x.c.j_2.f(ip, "ip");
-        b.x.c.j_2.f(ping, "ping");
-        b.x.c.j_2.f(country, "country");
-        b.x.c.j_2.f(countryCode, "countryCode");
-        b.x.c.j_2.f(configData, "configData");
+        Intrinsics.checkNotNullParameter(hostname, "hostname");
+        Intrinsics.checkNotNullParameter(ip, "ip");
+        Intrinsics.checkNotNullParameter(ping, "ping");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(configData, "configData");
         this.hostname = hostname;
         this.ip = ip;
         this.ping = ping;
@@ -33,8 +35,8 @@ public final class ServerItemList {
         if (this != other) {
             if (other instanceof ServerItemList) {
                 ServerItemList item = (ServerItemList)other;
-                if (b.x.c.j_2.a(this.hostname, item.hostname) && b.x.c.j_2.a(this.ip, item.ip) && b.x.c.j_2.a(this.ping, item.ping) && b.x.c.j_2.a(this.country, item.country)) {
-                    return b.x.c.j_2.a(this.countryCode, item.countryCode) && b.x.c.j_2.a(this.configData, item.configData);
+                if (Intrinsics.areEqual(this.hostname, item.hostname) && Intrinsics.areEqual(this.ip, item.ip) && Intrinsics.areEqual(this.ping, item.ping) && Intrinsics.areEqual(this.country, item.country)) {
+                    return Intrinsics.areEqual(this.countryCode, item.countryCode) && Intrinsics.areEqual(this.configData, item.configData);
                 }
             }
 

@@ -2,6 +2,8 @@ package app.server.list;
 
 import app.util.strings.StringUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Row of server details. All fields except configData are mutable, so a changed instance changes
  * its hash code and can be lost as a key in a hash map or set.
@@ -35,18 +37,18 @@ public final class ServerItemModel {
      * order; positional callers must follow the constructor.
      */
     public ServerItemModel(String hostName, String ip, String score, String ping, String speed, String country, String countryCode, String session, String uptime, String totalUser, String totalTraffic, String configData) {
-        b.x.c.j_2.f(hostName, "hostName");
-        b.x.c.j_2.f(ip, "ip");
-        b.x.c.j_2.f(score, "score");
-        b.x.c.j_2.f(ping, "ping");
-        b.x.c.j_2.f(speed, "speed");
-        b.x.c.j_2.f(country, "country");
-        b.x.c.j_2.f(countryCode, "countryCode");
-        b.x.c.j_2.f(session, "session");
-        b.x.c.j_2.f(uptime, "uptime");
-        b.x.c.j_2.f(totalUser, "totalUser");
-        b.x.c.j_2.f(totalTraffic, "totalTraffic");
-        b.x.c.j_2.f(configData, "configData");
+        Intrinsics.checkNotNullParameter(hostName, "hostName");
+        Intrinsics.checkNotNullParameter(ip, "ip");
+        Intrinsics.checkNotNullParameter(score, "score");
+        Intrinsics.checkNotNullParameter(ping, "ping");
+        Intrinsics.checkNotNullParameter(speed, "speed");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(uptime, "uptime");
+        Intrinsics.checkNotNullParameter(totalUser, "totalUser");
+        Intrinsics.checkNotNullParameter(totalTraffic, "totalTraffic");
+        Intrinsics.checkNotNullParameter(configData, "configData");
         this.hostName = hostName;
         this.ip = ip;
         this.score = score;
@@ -66,8 +68,8 @@ public final class ServerItemModel {
         if (this != other) {
             if (other instanceof ServerItemModel) {
                 ServerItemModel model = (ServerItemModel)other;
-                if (b.x.c.j_2.a(this.hostName, model.hostName) && b.x.c.j_2.a(this.ip, model.ip) && b.x.c.j_2.a(this.score, model.score) && b.x.c.j_2.a(this.ping, model.ping) && b.x.c.j_2.a(this.speed, model.speed) && b.x.c.j_2.a(this.country, model.country) && b.x.c.j_2.a(this.countryCode, model.countryCode) && b.x.c.j_2.a(this.session, model.session) && b.x.c.j_2.a(this.uptime, model.uptime) && b.x.c.j_2.a(this.totalUser, model.totalUser)) {
-                    return b.x.c.j_2.a(this.totalTraffic, model.totalTraffic) && b.x.c.j_2.a(this.configData, model.configData);
+                if (Intrinsics.areEqual(this.hostName, model.hostName) && Intrinsics.areEqual(this.ip, model.ip) && Intrinsics.areEqual(this.score, model.score) && Intrinsics.areEqual(this.ping, model.ping) && Intrinsics.areEqual(this.speed, model.speed) && Intrinsics.areEqual(this.country, model.country) && Intrinsics.areEqual(this.countryCode, model.countryCode) && Intrinsics.areEqual(this.session, model.session) && Intrinsics.areEqual(this.uptime, model.uptime) && Intrinsics.areEqual(this.totalUser, model.totalUser)) {
+                    return Intrinsics.areEqual(this.totalTraffic, model.totalTraffic) && Intrinsics.areEqual(this.configData, model.configData);
                 }
             }
 

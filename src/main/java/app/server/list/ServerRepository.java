@@ -2,14 +2,13 @@ package app.server.list;
 
 import android.os.AsyncTask;
 
-import b.x.c.j_2;
-
 import com.beust.klaxon.JsonArray;
 import com.beust.klaxon.JsonObject;
 import com.beust.klaxon.KlaxonParser;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -101,7 +100,7 @@ public final class ServerRepository {
                     String status = (ServerRepository.currentJson = (JsonObject) new KlaxonParser(Collections.emptyList(), null, false).parse(new StringBuilder(result)))
                             .string("status");
                     // A missing status counts as "ERROR", so only an explicit "OK" fills the list.
-                    if (j_2.a(status == null ? "ERROR" : status, "OK")) {
+                    if (Intrinsics.areEqual(status == null ? "ERROR" : status, "OK")) {
                         JsonArray data = (JsonArray) ServerRepository.currentJson.get("data");
                         Objects.requireNonNull(data);
                         // An OK response replaces the list, so overlapping fetches don't add up.

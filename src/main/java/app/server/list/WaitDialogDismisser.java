@@ -2,6 +2,8 @@ package app.server.list;
 
 import android.app.AlertDialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class WaitDialogDismisser implements Runnable {
     public final WaitDialogCallback callback;
 
@@ -18,7 +20,7 @@ public class WaitDialogDismisser implements Runnable {
             dialog.dismiss();
             this.callback.activity.populateServers();
         } else {
-            b.x.c.j_2.l("waitDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("waitDialog");
             throw null;
         }
     }

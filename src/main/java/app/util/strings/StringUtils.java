@@ -9,8 +9,6 @@ import b.a.a.a.c0;
 import b.a.a.a.v0.f.q;
 import b.a.a.a.v0.m.b1;
 import b.a.a.a.v0.m.j1.i_2;
-import b.x.c.j_2;
-import b.x.c.u;
 
 import com.tapjoy.TapjoyLog;
 
@@ -21,6 +19,9 @@ import d.j.g.p.f_2;
 import androidx.fragment.app.Fragment;
 
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -56,11 +57,11 @@ public class StringUtils {
 
     /**
      * Unboxing a null Boolean throws NullPointerException, so index must map to a present value
-     * unless j_2.d throws first.
+     * unless the null check throws first.
      */
     public static boolean getBooleanOrThrow(b.a.a.a.v0.f.z.b_2.b_3 flags, int index, String message) {
         Boolean value = flags.d(index);
-        j_2.d(value, message);
+        Intrinsics.checkNotNullExpressionValue(value, message);
         return value.booleanValue();
     }
 
@@ -180,12 +181,12 @@ public class StringUtils {
     }
 
     public static String appendClassName(i_2 type, StringBuilder sb) {
-        sb.append(u.a(type.getClass()));
+        sb.append(Reflection.getOrCreateKotlinClass(type.getClass()));
         return sb.toString();
     }
 
     public static String appendLeftClassName(b.a.a.a.v0.m.j1.l_2 type, StringBuilder sb) {
-        sb.append(u.a(type.getClass()));
+        sb.append(Reflection.getOrCreateKotlinClass(type.getClass()));
         return sb.toString();
     }
 

@@ -1,5 +1,7 @@
 package b.z.d;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -21,7 +23,7 @@ public final class a extends b.z.a {
     public Random d() {
 
         // current() returns the calling thread's generator, so the result belongs to that thread.
-        ThreadLocalRandom current = ThreadLocalRandom.current(); b.x.c.j_2.d(current, "ThreadLocalRandom.current()");
+        ThreadLocalRandom current = ThreadLocalRandom.current(); Intrinsics.checkNotNullExpressionValue(current, "ThreadLocalRandom.current()");
          return current;
     }
 }
