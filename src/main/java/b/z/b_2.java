@@ -9,7 +9,7 @@ import java.util.Random;
  */
 public final class b_2 extends b.z.a {
 
-    public final b_2$a c = new b_2$a();
+    public final a c = new a();
 
     @Override
     public Random d() {
@@ -17,5 +17,15 @@ public final class b_2 extends b.z.a {
          // Each call reads the current object from c and casts it to Random.
          Object object = c.get();  Intrinsics.checkNotNullExpressionValue(object, "implStorage.get()");
         return (Random)object;
+    }
+
+    /**
+     * Holds one Random per thread for b_2.
+     */
+    public static final class a extends ThreadLocal<Random> {
+        @Override
+        protected Random initialValue() {
+            return new Random();
+        }
     }
 }
