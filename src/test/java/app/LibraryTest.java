@@ -8,12 +8,12 @@ import static org.junit.Assert.assertTrue;
 import app.easing.Easing;
 import app.easing.back.BackEaseInOut;
 import app.easing.back.BackEaseOut;
+import app.easing.bounce.BounceEaseInOut;
 import app.easing.circ.CircEaseInOut;
 import app.easing.cubic.CubicEaseInOut;
 import app.easing.expo.ExpoEaseInOut;
 import app.easing.quint.QuintEaseInOut;
 import app.easing.sine.SineEaseOut;
-import app.easing.stub.StubEase;
 import app.tasks.AbstractEventLoop;
 import app.util.strings.StringUtils;
 
@@ -262,8 +262,8 @@ public class LibraryTest {
         assertEase(back, 1f, 8.00636f);
         assertEase(back, 1f, 8.00636f);
         assertEquals(11f, new QuintEaseInOut().ease(0.5f, 10f, 64f, 2f), 1e-5f);
-        assertThrows(NullPointerException.class, () -> new StubEase().ease(0f, 0f, 1f, 1f));
-        assertThrows(NullPointerException.class, () -> new StubEase().ease(1f, 0f, 1f, 1f));
+        assertThrows(NullPointerException.class, () -> new BounceEaseInOut().ease(0f, 0f, 1f, 1f));
+        assertThrows(NullPointerException.class, () -> new BounceEaseInOut().ease(1f, 0f, 1f, 1f));
     }
 
     @Test
