@@ -256,7 +256,7 @@ public class LibraryTest {
         assertEase(new CircEaseInOut(), 2f, 20f);
         assertEase(new ExpoEaseInOut(), 2f, 20f);
         assertEase(new BackEaseOut(), 2f, 27.5f);
-        // Mended fault: each call multiplied the overshoot by 1.525 again.
+        // Regression: each call multiplied the overshoot by 1.525 again.
         BackEaseInOut back = new BackEaseInOut();
         back.overshoot = 1.70158f;
         assertEase(back, 1f, 8.00636f);

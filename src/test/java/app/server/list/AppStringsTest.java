@@ -46,7 +46,7 @@ public class AppStringsTest {
         assertEquals("Finding the best server...", AppStrings.getString("findingServer"));
     }
 
-    /** Mended fault: the map given to getString was replaced by null, so {{name}} was never filled. */
+    /** Regression: the map given to getString was replaced by null, so {{name}} was never filled. */
     @Test
     public void placeholdersFilledFromMapAndMissingGivesEmpty() {
         Locale.setDefault(Locale.ENGLISH);

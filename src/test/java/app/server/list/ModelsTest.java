@@ -19,7 +19,7 @@ public class ModelsTest {
         assertEquals(one.hashCode(), two.hashCode());
     }
 
-    // Mended fault: equals dropped its last comparisons and answered false for equal values.
+    // Regression: equals dropped its last comparisons and answered false for equal values.
     @Test
     public void equalsAgreesWithHashCode() {
         ServerItemModel m = model("5GB", "cfg");

@@ -58,7 +58,7 @@ public class ServerRepositoryTest {
         assertTrue(us.configData.startsWith("Y2xpZW50"));
     }
 
-    /** Mended fault: a 404 (with a body that would parse as a list) gave no callback; both leave the list empty and call back. */
+    /** Regression: a 404 (with a body that would parse as a list) gave no callback; both leave the list empty and call back. */
     @Test
     public void httpErrorAndNonOkStatusLeaveListEmpty() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

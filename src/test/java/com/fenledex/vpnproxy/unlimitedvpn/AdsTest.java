@@ -119,7 +119,7 @@ public class AdsTest {
         assertEquals(2, closes);
     }
 
-    /** Mended fault: after a failed load (aderror) or with no ad after the first show, the callback comes at once. */
+    /** Regression: after a failed load (aderror) or with no ad after the first show, the callback comes at once. */
     @Test
     public void interstitialWithListenerCallsBackWhenNoAdIsReady() {
         AppInterAds.GoogleIntrestial(activity);
@@ -228,7 +228,7 @@ public class AdsTest {
         Glob.fb_native_banner = "123";
         Slot slot = new Slot().show();
         assertNotNull(slot.fb.findViewById(R.id.fb_native_banner_ad_body));
-        // Mended fault: a second Facebook ad in the same slot was stacked on the first.
+        // Regression: a second Facebook ad in the same slot was stacked on the first.
         slot.show();
         assertEquals(1, slot.fb.getChildCount());
         assertEquals(View.INVISIBLE, slot.hide.getVisibility());

@@ -219,7 +219,7 @@ public class HomeFragmentTest {
         assertFalse(VpnStatus.attemptFailed);
     }
 
-    /** Mended fault: with no servers in smart mode the tap threw; it is now a failed attempt. */
+    /** Regression: with no servers in smart mode the tap threw; it is now a failed attempt. */
     @Test
     public void smartModeWithNoServersIsFailedAttempt() {
         tap();
@@ -228,7 +228,7 @@ public class HomeFragmentTest {
         assertFalse(home.connected);
     }
 
-    /** Mended fault: a new home screen replaying CONNECTED before a server was restored threw. */
+    /** Regression: a new home screen replaying CONNECTED before a server was restored threw. */
     @Test
     public void newMainScreenWhileConnectedShowsSavedServer() {
         connect(PROFILE);
@@ -237,7 +237,7 @@ public class HomeFragmentTest {
         assertEquals("Slovenia-1", ((TextView) fresh.findViewById(R.id.selectedServerName)).getText().toString());
     }
 
-    /** Mended faults: a destroyed main screen stayed a process observer and its home screen kept taking broadcasts. */
+    /** Regressions: a destroyed main screen stayed a process observer and its home screen kept taking broadcasts. */
     @Test
     public void destroyedMainScreenLetsGoOfProcessAndBroadcasts() {
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();

@@ -161,7 +161,7 @@ public class MainScreenTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Mended fault: after Back and No here, an ad closed on another screen opened this exit dialog. */
+    /** Regression: after Back and No here, an ad closed on another screen opened this exit dialog. */
     @Test
     public void adClosedOnSettingsAfterExitNoLeavesExitDialogClosed() {
         main.onBackPressed();

@@ -77,7 +77,7 @@ public class ScreensTest {
         assertBackFinishes(summary, R.id.backbtn_disconnect);
     }
 
-    /** Mended fault: a banner that loaded on the summary screen crashed it instead of hiding the placeholder. */
+    /** Regression: a banner that loaded on the summary screen crashed it instead of hiding the placeholder. */
     @Test
     public void disconnectSummaryBannerThatLoadsHidesPlaceholder() {
         Glob.GOOGLE_BANNER1 = "ca-app-pub-111/222";

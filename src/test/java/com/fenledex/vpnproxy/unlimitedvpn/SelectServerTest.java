@@ -182,7 +182,7 @@ public class SelectServerTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(select).getResultCode());
     }
 
-    /** Mended fault: with no servers there is no adapter, and clearing the highlight threw. */
+    /** Regression: with no servers there is no adapter, and clearing the highlight threw. */
     @Test
     public void clearHighlightWithNoServersDoesNothing() {
         open();

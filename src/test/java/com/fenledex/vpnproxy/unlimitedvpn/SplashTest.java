@@ -123,7 +123,7 @@ public class SplashTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Mended faults: a failed translations download threw before its callback; a failed server list never called back. */
+    /** Regressions: a failed translations download threw before its callback; a failed server list never called back. */
     @Test
     public void failedDownloadsStillLeadToMain() throws Exception {
         AppStrings.config = null;
@@ -135,7 +135,7 @@ public class SplashTest {
         assertTrue(ServerRepository.servers.isEmpty());
     }
 
-    /** Mended fault: after the splash's app-open ad closed, nothing led on to the main screen. */
+    /** Regression: after the splash's app-open ad closed, nothing led on to the main screen. */
     @Test
     public void shownSplashAdLeadsToMain() throws Exception {
         remoteConfig(tmp, "{'Firebase_id':'true','splash_appopen':'ca-app-pub-1/2','updatenow':'no'}");
@@ -147,7 +147,7 @@ public class SplashTest {
     }
 
     /**
-     * Mended faults: server lists that came back after several 100 ms steps added up, listing each server two or three
+     * Regressions: server lists that came back after several 100 ms steps added up, listing each server two or three
      * times; and the launch step fetched again every 100 ms until a list came back. Now the splash fetches twice.
      */
     @Test
