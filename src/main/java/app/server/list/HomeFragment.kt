@@ -51,7 +51,6 @@ import app.vpn.core.engine.OpenVpnEngine
 import app.vpn.core.engine.OpenVpnManager
 
 import java.io.IOException
-import java.nio.charset.Charset
 import kotlin.random.Random
 
 /**
@@ -94,8 +93,8 @@ class HomeFragment : Fragment() {
     fun setStatus(connectionState: String?) {
         when (connectionState) {
             "CONNECTED" -> {
-                val preferenceManager = PreferenceManager.getDefaultSharedPreferences(context)
-                val ipAddress = preferenceManager.getString("ipaddress", "")!!.split("/")[0]
+                val defaultPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+                val ipAddress = defaultPreferences.getString("ipaddress", "")!!.split("/")[0]
                 rootView.findViewById<TextView>(R.id.IP_text).text = "IP ${ipAddress}"
                 VpnStatus.attemptFailed = false
                 rootView.findViewById<ImageView>(R.id.imageConnect).setImageResource(R.drawable.ic_stop_butt)
@@ -116,9 +115,9 @@ class HomeFragment : Fragment() {
                 connected = true
 
                 val server: SelectedServer? = server
-                val textView2:ImageView = rootView.findViewById<ImageView>(R.id.selectedServerCountryLogo)
+                val connectedServerFlag:ImageView = rootView.findViewById<ImageView>(R.id.selectedServerCountryLogo)
                 val connectedServerName:TextView = rootView.findViewById<TextView>(R.id.selectedServerName)
-                "textView2---$server"
+                "connectedServerFlag---$server"
                 // After the fragment is recreated, server can be null. The name and flag then come
                 // from CountryName/CountryCode, saved the last time a connect had a server.
                 if (server != null) {
@@ -129,7 +128,7 @@ class HomeFragment : Fragment() {
                         requireActivity()
                     ).edit().putString("CountryCode", server.code).apply()
                     connectedServerName.text = server.name
-                    textView2.setImageDrawable(worldData.getFlag(server.code))
+                    connectedServerFlag.setImageDrawable(worldData.getFlag(server.code))
                 } else {
                     connectedServerName.text = PreferenceManager.getDefaultSharedPreferences(
                         requireActivity()
@@ -138,7 +137,7 @@ class HomeFragment : Fragment() {
                     val ccode: String = PreferenceManager.getDefaultSharedPreferences(
                         requireActivity()
                     ).getString("CountryCode", "")!!
-                    textView2.setImageDrawable(
+                    connectedServerFlag.setImageDrawable(
                         worldData.getFlag(ccode)
                     )
                 }
@@ -256,8 +255,8 @@ class HomeFragment : Fragment() {
                 else { server = (activity as MainActivity_min).server }
                 // configData holds Base64 text. It is trimmed before decoding so surrounding
                 // whitespace or newlines are dropped, then read as UTF-8 config text.
-                val decoder = String(Base64.decode(server!!.configData.trim(), Base64.DEFAULT), Charset.forName("UTF-8"))
-                VpnConnector.start(context,decoder,server!!.name,"vpn","vpn")
+                val configText = String(Base64.decode(server!!.configData.trim(), Base64.DEFAULT), Charsets.UTF_8)
+                VpnConnector.start(context,configText,server!!.name,"vpn","vpn")
                 // Set as soon as start returns, before any CONNECTED broadcast, so a second tap
                 // takes the disconnect branch.
                 connected = true
@@ -349,9 +348,9 @@ class HomeFragment : Fragment() {
 
                     // prepare returns null once the user has granted VPN consent. Otherwise the
                     // consent screen opens and its result arrives in onActivityResult.
-                    val serverIntent: Intent? = VpnService.prepare(requireContext())
-                    if (serverIntent != null) {
-                        startActivityForResult(serverIntent, 1000)
+                    val consentIntent: Intent? = VpnService.prepare(requireContext())
+                    if (consentIntent != null) {
+                        startActivityForResult(consentIntent, 1000)
                     } else {
                         startVpn()
                     }
@@ -361,18 +360,18 @@ class HomeFragment : Fragment() {
                     // dialog, and the failure flag is cleared.
                     if(VpnStatus.attemptFailed == false){
                         MainActivity_min.backAdShowing = true
-                        val alertDialog = AlertDialog.Builder(requireContext(), R.style.AlertDialog)
-                        alertDialog.setTitle("Are you sure!")
+                        val builder = AlertDialog.Builder(requireContext(), R.style.AlertDialog)
+                        builder.setTitle("Are you sure!")
                             .setMessage(resources.getString(R.string.disableAlert)).setCancelable(false)
                             .setPositiveButton(
                                 resources.getString(R.string.yes), ConfirmDisconnectListener( this@HomeFragment )
                             )
-                        alertDialog.setNegativeButton(
+                        builder.setNegativeButton(
                             resources.getString(R.string.cancel), CancelConnectListener( this@HomeFragment )
                             )
-                        val alertDialog1 = alertDialog.create()
-                        alertDialog.setCancelable(false)
-                        alertDialog1.show()
+                        val dialog = builder.create()
+                        builder.setCancelable(false)
+                        dialog.show()
                     }else{
                         MainActivity_min.backAdShowing = false
                         VpnStatus.attemptFailed = false
@@ -510,7 +509,7 @@ class HomeFragment : Fragment() {
         LogManager.logThread =  HandlerThread("LogFileWriter", Thread.MIN_PRIORITY)
         LogManager.logThread.start()
         LogManager.logHandler = LogWriterHandler(LogManager.logThread.looper)
-        LogManager.logHandler.sendMessage(LogManager.logHandler.obtainMessage(102, cacheDir));
+        LogManager.logHandler.sendMessage(LogManager.logHandler.obtainMessage(LogWriterHandler.OPEN_LOG_FILE, cacheDir));
 
         // -1 means nothing was saved. Neither branch runs, so server stays null and serverMode is
         // left as the activity set it.
