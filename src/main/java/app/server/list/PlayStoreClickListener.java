@@ -22,7 +22,7 @@ public final class PlayStoreClickListener implements View.OnClickListener {
         // Dismissing first removes the dialog even if startActivity throws
         // ActivityNotFoundException because no app handles the link.
         this.dialog.dismiss();
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Uri.parse does not validate the link. A null playstore_link throws NullPointerException.
         intent.setData(Uri.parse(Glob.playstore_link));
         this.activity.startActivity(intent);

@@ -19,7 +19,7 @@ public class RateAppListener implements View.OnClickListener {
     public void onClick(View view) {
         view.getId();
         // Opens the Play Store details page for this app, e.g. package a.b gives details?id=a.b.
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(StringUtils.newBuilderFromString("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString()));
         activity.startActivity(intent);
     }
