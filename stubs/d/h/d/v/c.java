@@ -31,7 +31,7 @@ public class c implements Continuation<List<i_2<?>>, i_2<Boolean>> {
         if (activatedTask.isSuccessful() && activatedTask.getResult() == fetched) {
             return TaskCalls.forResult(false);
         }
-        remoteConfig.d_4.put(fetched);
+        remoteConfig.activatedConfigsCache.put(fetched);
         return TaskCalls.forResult(true);
     }
 }

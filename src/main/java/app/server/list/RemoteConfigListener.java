@@ -8,7 +8,7 @@ import com.fenledex.vpnproxy.unlimitedvpn.SplashScreenActivity_ss;
 import app.util.strings.StringUtils;
 
 /**
- * Completion handler for the remote config task. When task.l() is true it copies remote values
+ * Completion handler for the remote config task. When the task is successful it copies remote values
  * into the Glob and AppInterAds statics and starts loading ads; otherwise it only logs
  * Firebase_Fail.
  */
@@ -21,19 +21,19 @@ public class RemoteConfigListener implements d.h.b.b.i.d_2<Void> {
 
     @Override
     public void a(d.h.b.b.i.i_2<Void> task) {
-        task.l();
-        if (task.l()) {
+        task.isSuccessful();
+        if (task.isSuccessful()) {
             Glob.FireBaseLogEvent("Firebase_Success", activity);
 
             cloud.sdk.core.config.RemoteConfig remoteConfig = activity.remoteConfig;
-            d.h.b.b.i.i_2<d.h.d.v.p.k_2> lastDbUpdateTask = remoteConfig.c.get();
-            d.h.b.b.i.i_2<d.h.d.v.p.k_2> lastRcUpdateTask = remoteConfig.d_4.get();
+            d.h.b.b.i.i_2<d.h.d.v.p.k_2> lastDbUpdateTask = remoteConfig.fetchedConfigsCache.get();
+            d.h.b.b.i.i_2<d.h.d.v.p.k_2> lastRcUpdateTask = remoteConfig.activatedConfigsCache.get();
             boolean enabled = false;
             d.h.b.b.c.m.f_2.n(new d.h.b.b.i.i_2[]{lastDbUpdateTask, lastRcUpdateTask}).continueWithTask(remoteConfig.executor, new d.h.d.v.c(remoteConfig, lastDbUpdateTask, lastRcUpdateTask));
 
             // Reads "Firebase_id" as a boolean: activated values first, then the defaults.
             StringBuilder builder = StringUtils.newBuilderFromString("");
-            d.h.d.v.p.m handler = this.activity.remoteConfig.g;
+            d.h.d.v.p.m handler = this.activity.remoteConfig.getHandler;
             String activatedValue = d.h.d.v.p.m.c(handler.e, "Firebase_id");
             readFlag: {
                 if (activatedValue != null) {
@@ -60,10 +60,10 @@ public class RemoteConfigListener implements d.h.b.b.i.d_2<Void> {
                     String.format("No value of type '%s' exists for parameter key '%s'.", "Boolean", "Firebase_id");
                 }
             }
-            // The builder is empty, so this parses "true" or "false" back and pendingFlag equals
+            // The builder is empty, so this parses "true" or "false" back and useRemoteAdIds equals
             // enabled.
-            this.activity.pendingFlag = Boolean.parseBoolean(builder.append(enabled).toString());
-            boolean flag = this.activity.pendingFlag;
+            this.activity.useRemoteAdIds = Boolean.parseBoolean(builder.append(enabled).toString());
+            boolean flag = this.activity.useRemoteAdIds;
 
             // a() never gives null: a key with no activated or default value reads as "".
             Glob.updatenow = StringUtils.newBuilderFromString("").append(this.activity.remoteConfig.a("updatenow")).toString();
@@ -89,7 +89,7 @@ public class RemoteConfigListener implements d.h.b.b.i.d_2<Void> {
             }
             // Ad unit ids are replaced only when the Firebase_id flag is true; otherwise, or for
             // empty values, the existing ids stay.
-            if (activity.pendingFlag) {
+            if (activity.useRemoteAdIds) {
                 if(!(this.activity.remoteConfig.a("splash_appopen")).matches("")) {
                     Glob.splash_appopen = StringUtils.newBuilderFromString("").append(this.activity.remoteConfig.a("splash_appopen")).toString();
                 }

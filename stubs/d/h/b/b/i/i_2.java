@@ -65,11 +65,6 @@ public class i_2<T> {
         return complete && exception == null;
     }
 
-    /** isSuccessful under the shrunk name RemoteConfigListener calls. */
-    public boolean l() {
-        return isSuccessful();
-    }
-
     public synchronized T getResult() {
         if (!complete) {
             throw new IllegalStateException("Task is not yet complete");

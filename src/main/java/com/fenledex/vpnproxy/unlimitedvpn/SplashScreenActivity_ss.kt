@@ -56,7 +56,7 @@ class SplashScreenActivity_ss : AppCompatActivity() {
     lateinit var logoImageView: ImageView
     lateinit var logoTextView: ImageView
     @JvmField
-    var pendingFlag = false
+    var useRemoteAdIds = false
     var handler: Handler? = null
     var delayedLaunch: Runnable? = null
     val networkChecker: InternetChecker = InternetChecker()
@@ -166,7 +166,7 @@ class SplashScreenActivity_ss : AppCompatActivity() {
                 logoTextView = findViewById(R.id.logoText)
                 logoTextView.setVisibility(View.VISIBLE)
                 YoYo.with(Techniques.FadeIn).duration(2500).repeat(0).playOn(logoTextView)
-                (findViewById<View>(R.id.findingServer) as TextView).setText(
+                findViewById<TextView>(R.id.findingServer).setText(
                     AppStrings.getString(
                         "findingServer"
                     )
