@@ -25,7 +25,7 @@ public class Connection_Successful_cs extends AppCompatActivity {
     public ImageView countryLogo;
     public TextView countryNameView,ipAddressView;
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int IP_PART_INDEX = 0;
     public static int animationState;
 
     public LottieAnimationView animationView;
@@ -93,7 +93,7 @@ public class Connection_Successful_cs extends AppCompatActivity {
         String Ip = sharedPref_.getString("ipaddress", "");
 
         String split[] = Ip.split("/");
-        ipAddressView.setText("IP " + split[DEFAULT_VALUE]);
+        ipAddressView.setText("IP " + split[IP_PART_INDEX]);
 
 
         String Name = getIntent().getStringExtra("nameCountry");

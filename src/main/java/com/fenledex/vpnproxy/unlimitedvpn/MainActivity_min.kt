@@ -195,7 +195,7 @@ class MainActivity_min:AppCompatActivity(),LifecycleObserver{
         AppOpenManagerNew.isShowingAd = false
         // An open-ad manager is only built when no open ad is held.
         if (AppOpenManagerNew.appOpenAd == null) {
-            val mYApplication = AppOpenManagerNew(CreateSDKApplication.getInstance())
+            val appOpenManager = AppOpenManagerNew(CreateSDKApplication.getInstance())
         }
         AppInterAds.AdsShowIntervaltime = false
 

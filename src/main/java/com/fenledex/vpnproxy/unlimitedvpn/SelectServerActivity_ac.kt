@@ -122,14 +122,13 @@ class SelectServerActivity_ac: AppCompatActivity() {
 
         // A tapped server returns smartSelect 0 plus the server as a serializable extra, then
         // closes the screen.
-        serverAdapter = ServerListAdapter(this, keysList, countryMap, { data ->
-            val selectedServer = data as SelectedServer
+        serverAdapter = ServerListAdapter(this, keysList, countryMap, { selectedServer ->
             "onCreate:  $selectedServer"
             val intent = Intent()
             intent.putExtra("smartSelect", 0)
             intent.putExtra("SelectedServer", selectedServer)
 
-            val setResult = setResult(RESULT_OK, intent)
+            setResult(RESULT_OK, intent)
             finish()
         })
 
@@ -278,7 +277,7 @@ class SelectServerActivity_ac: AppCompatActivity() {
                 // Smart mode sends no "SelectedServer" extra. MainActivity_min then shows the
                 // smart server label and icon.
                 intent.putExtra("smartSelect", 1)
-                val setResult = setResult(RESULT_OK, intent)
+                setResult(RESULT_OK, intent)
 
                 finish()
             }

@@ -26,6 +26,6 @@ public class Constant {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(ss);
         Bundle bundle = new Bundle();
         bundle.putString("Event__", EventName);
-        firebaseAnalytics.b.b(null, "select_content", bundle, false, true, null);
+        firebaseAnalytics.b.b(null, FirebaseAnalytics.Event.SELECT_CONTENT, bundle, false, true, null);
     }
 }

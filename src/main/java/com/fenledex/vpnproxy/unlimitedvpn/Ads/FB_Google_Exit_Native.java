@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class FB_Google_Exit_Native extends Activity {
     public static NativeAd mNativeAd;
 
-    public static void Show_Native_Ad(final Activity activity, FrameLayout frameLayoutGoogle, NativeAdLayout nativeAdLayout, LinearLayout linearLayoutGoogle, Space MyapphideFrameLayout, RelativeLayout frameLayoutHide) {
+    public static void Show_Native_Ad(final Activity activity, FrameLayout frameLayoutGoogle, NativeAdLayout nativeAdLayout, LinearLayout linearLayoutGoogle, Space space, RelativeLayout frameLayoutHide) {
         try {
             Display display = activity.getWindowManager().getDefaultDisplay();
             DisplayMetrics displayMetric = new DisplayMetrics();
@@ -53,10 +53,10 @@ public class FB_Google_Exit_Native extends Activity {
 
         // The spacer takes one fifth of the screen height; for example, 2400 px gives 480 px. A
         // width of -1 is MATCH_PARENT.
-        ViewGroup.LayoutParams params1 = MyapphideFrameLayout.getLayoutParams();
+        ViewGroup.LayoutParams params1 = space.getLayoutParams();
         params1.height = (int) (Glob.height / 5f);
-        params1.width = -1;
-        MyapphideFrameLayout.setLayoutParams(params1);
+        params1.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        space.setLayoutParams(params1);
 
         mNativeAd = new NativeAd(activity, Glob.fb_native);
         NativeAdListener nativeAdListener = new NativeAdListener() {
@@ -116,7 +116,7 @@ public class FB_Google_Exit_Native extends Activity {
         ViewGroup.LayoutParams params1 = nativeAdMedia.getLayoutParams();
         // Media height is one fifth of the screen height, the same as the spacer.
         params1.height = (int) (Glob.height / 5f);
-        params1.width = -1;
+        params1.width = ViewGroup.LayoutParams.MATCH_PARENT;
         nativeAdMedia.setLayoutParams(params1);
 
         TextView nativeAdCallToAction = adView.findViewById(R.id.fb_native_ad_call_to_action);
@@ -171,7 +171,7 @@ public class FB_Google_Exit_Native extends Activity {
 
         ViewGroup.LayoutParams params1 = mediaView.getLayoutParams();
         params1.height = (int) (Glob.height / 5f);
-        params1.width = -1;
+        params1.width = ViewGroup.LayoutParams.MATCH_PARENT;
         mediaView.setLayoutParams(params1);
 
         adView1.setMediaView(mediaView);
@@ -226,7 +226,7 @@ public class FB_Google_Exit_Native extends Activity {
 
             ViewGroup.LayoutParams params1 = nativeAdMedia.getLayoutParams();
             params1.height = (int) (Glob.height / 5f);
-            params1.width = -1;
+            params1.width = ViewGroup.LayoutParams.MATCH_PARENT;
             nativeAdMedia.setLayoutParams(params1);
 
             // The title and body are cleared, and the button listener does nothing.
