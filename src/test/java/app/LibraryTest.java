@@ -178,12 +178,12 @@ public class LibraryTest {
         assertTrue(loop.canProcessUnconfined());
         loop.decrementUseCount(true);
         assertFalse(loop.canProcessUnconfined());
-        assertFalse(loop.isCompleted());
+        assertFalse(loop.isShared());
         assertEquals(0, loop.shutdowns);
 
         loop.incrementUseCount(false);
         loop.incrementUseCount(false);
-        assertTrue(loop.isCompleted());
+        assertTrue(loop.isShared());
         assertFalse(loop.canProcessUnconfined());
         loop.decrementUseCount(false);
         assertEquals(0, loop.shutdowns);

@@ -5,13 +5,13 @@ import kotlinx.coroutines.internal.ArrayQueue
 public abstract class AbstractEventLoop : TaskDispatcher() {
 
     var useCount: Long = 0
-    var isCompleted: Boolean = false
+    var isShared: Boolean = false
     var taskQueue: ArrayQueue<Task<*>>? = null
 
     fun decrementUseCount(unconfined: Boolean) {
         useCount -= delta(unconfined)
         if (useCount > 0) return
-        if (isCompleted) shutdown()
+        if (isShared) shutdown()
     }
 
 
@@ -47,7 +47,7 @@ public abstract class AbstractEventLoop : TaskDispatcher() {
     fun incrementUseCount(unconfined: Boolean) {
         useCount += delta(unconfined)
         if (unconfined) return
-        isCompleted = true
+        isShared = true
     }
 
     fun canProcessUnconfined(): Boolean = useCount >= delta(true)

@@ -51,8 +51,8 @@ public class StringUtils {
         sb.append(fourth);
     }
 
-    public static boolean isSupportedType(c0.a okHttpRequest) {
-        return b1.g(okHttpRequest.m().i().getType());
+    public static boolean isSupportedType(c0.a reference) {
+        return b1.g(reference.m().i().getType());
     }
 
     /**
@@ -239,7 +239,7 @@ public class StringUtils {
         return (value.hashCode() + offset) * multiplier;
     }
 
-    public static q mergeRoutes(q first, q second) {
+    public static q mergeMessages(q first, q second) {
         q.c builder = q.w(first);
         builder.h(second);
         return builder.j();

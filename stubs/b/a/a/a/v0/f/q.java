@@ -1,4 +1,4 @@
-// Stand-in for a shrunk message type that StringUtils.mergeRoutes merges: an ordered list of
+// Stand-in for a shrunk message type that StringUtils.mergeMessages merges: an ordered list of
 // parts. q.w(x) starts a builder from x, c.h(y) merges y in by appending its parts, c.j() builds.
 package b.a.a.a.v0.f;
 
