@@ -87,16 +87,16 @@ class ServerListAdapter(
         listItemText.text =  "$name" + "-" + (expandedListPosition + 1).toString();
         val ping = convertView.findViewById<TextView>(R.id.pingInfo)
         ping.setText("" + countryData.ping + "ms")
-        var colorIndex = 0
+        var pingMs = 0
         // A ping of "-" counts as 0 and gets the first colour; any other value must parse as an
         // Int or toInt throws. Under 100 is the first colour, 100 to 199 the second, 200 and up
         // the third, so 150 shows the second.
         if(countryData.ping!="-"){
-            colorIndex = countryData.ping.toInt()
+            pingMs = countryData.ping.toInt()
         }
-        if (colorIndex < 100) {
+        if (pingMs < 100) {
             ping.setTextColor(Color.parseColor("#6dd400"))
-        } else if (colorIndex < 200) {
+        } else if (pingMs < 200) {
             ping.setTextColor(Color.parseColor("#f7b500"))
         } else {
             ping.setTextColor(Color.parseColor("#fd2e55"))
@@ -206,11 +206,11 @@ class ServerListAdapter(
                 val items = dataList[titleList[listPosition]]!!
                 // The upper bound is exclusive, so the index falls in 0 until size; an empty
                 // server list makes nextInt throw.
-                val randomItem = Random.nextInt(0, items.size)
+                val randomIndex = Random.nextInt(0, items.size)
 
                 // The label adds one to the index as child rows do, so picking index 2 yields
                 // "name-3", the same text as that row.
-                selectedServer(SelectedServer(countryCode, "$name" + "-" + (randomItem + 1).toString(), items[randomItem].configData))
+                selectedServer(SelectedServer(countryCode, "$name" + "-" + (randomIndex + 1).toString(), items[randomIndex].configData))
             }
         })
 

@@ -3,7 +3,7 @@ package com.fenledex.vpnproxy.unlimitedvpn;
 import android.app.Activity;
 
 /**
- * Back handling shared by the select-server, success and settings screens: the screen is left.
+ * Back handling shared by the select-server, success, summary and settings screens: the screen is left.
  */
 public class BackPressHandler {
     public static void handleBackPress(Activity activity) {
